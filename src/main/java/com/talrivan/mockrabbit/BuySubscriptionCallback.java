@@ -1,0 +1,62 @@
+package com.talrivan.mockrabbit;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.talrivan.mockrabbit.adapter.SubscriptionAdapter;
+import com.talrivan.mockrabbit.model.PackagesResponse;
+
+/**
+ * Callback for the subscription plans API call.
+ * Populates the RecyclerView with available plans on success.
+ */
+class BuySubscriptionCallback implements m.d_2<PackagesResponse> {
+
+    final BuySubscription subscription;
+
+    BuySubscriptionCallback(final BuySubscription subscription) {
+        this.subscription = subscription;
+    }
+
+    @Override
+    public void a(m.b_2<PackagesResponse> packagesResponseApiCall, m.u<PackagesResponse> response) {
+        // Only a 200 result from b() fills the list.
+        if (response.b() == 200) {
+            try {
+                // The package list is kept on the activity as well as given to the adapter.
+                subscription.packages = response.a().getPackages();
+                subscription.adapter = new SubscriptionAdapter(subscription, response.a().getPackages(), subscription.displayType);
+                subscription.recyclerView.setLayoutManager(new LinearLayoutManager(subscription));
+                subscription.recyclerView.setAdapter(subscription.adapter);
+                subscription.recyclerView.animate();
+                subscription.recyclerView.invalidate();
+
+                // The click listener is set only after the adapter is in place; the progress
+                // dialog closes whether this succeeds or throws.
+                try {
+                    if (subscription.adapter != null) {
+                        subscription.adapter.setItemClickListener(subscription);
+                    }
+                    if (subscription.progressDialog != null && subscription.progressDialog.isShowing())
+                        subscription.progressDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (subscription.progressDialog != null && subscription.progressDialog.isShowing())
+                        subscription.progressDialog.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (subscription.progressDialog != null && subscription.progressDialog.isShowing())
+                    subscription.progressDialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Failure closes the dialog with no message.
+     */
+    @Override
+    public void a(m.b_2<PackagesResponse> packagesResponseApiCall, Throwable t) {
+        if (subscription.progressDialog != null && subscription.progressDialog.isShowing())
+            subscription.progressDialog.dismiss();
+    }
+}

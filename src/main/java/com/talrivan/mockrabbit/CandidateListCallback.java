@@ -1,0 +1,90 @@
+package com.talrivan.mockrabbit;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.talrivan.mockrabbit.adapter.CandidateAdapter;
+import com.talrivan.mockrabbit.model.CandidateInfo;
+import com.talrivan.mockrabbit.util.ToastHelper;
+
+import java.util.List;
+
+/**
+ * Loads the candidate list for one tab of AllCandidateActivity. section_number 1 shows all
+ * candidates, 2 passed and 3 failed. The three lists are static and shared by every fragment
+ * instance.
+ */
+class CandidateListCallback implements m.d_2<List<CandidateInfo>> {
+    final AllCandidateActivity.CandidateListFragment fragment;
+
+    CandidateListCallback(AllCandidateActivity.CandidateListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(m.b_2<List<CandidateInfo>> call, m.u<List<CandidateInfo>> response) {
+        int activitycode = response.b();
+        if (activitycode == 200) {
+            // All three lists are cleared before refilling, so repeated loads do not duplicate
+            // entries.
+            AllCandidateActivity.CandidateListFragment.allCandidates.clear();
+            AllCandidateActivity.CandidateListFragment.passedCandidates.clear();
+            AllCandidateActivity.CandidateListFragment.failedCandidates.clear();
+            // Copies every item of the body. An empty body gives size() - 1 = -1, so the loop does
+            // not run.
+            for (int i = 0; i <= response.a().size() - 1; i++) {
+                AllCandidateActivity.CandidateListFragment.allCandidates.add(response.a().get(i));
+            }
+            // getArguments() must hold "section_number"; each tab matches at most one of the three
+            // checks.
+            if (this.fragment.getArguments().getInt("section_number") == 1) {
+                // An empty list shows the tab's emptyView message instead of building an adapter.
+                if (AllCandidateActivity.CandidateListFragment.allCandidates != null && AllCandidateActivity.CandidateListFragment.allCandidates.size() > 0) {
+                    fragment.request = new CandidateAdapter(this.fragment.getActivity(), AllCandidateActivity.CandidateListFragment.allCandidates);
+                } else {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.emptyView.setText("No Interview Result");
+                }
+            }
+            if (this.fragment.getArguments().getInt("section_number") == 2) {
+                if (AllCandidateActivity.CandidateListFragment.passedCandidates != null && AllCandidateActivity.CandidateListFragment.passedCandidates.size() > 0) {
+                    fragment.request = new CandidateAdapter(this.fragment.getActivity(), AllCandidateActivity.CandidateListFragment.passedCandidates);
+                } else {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.emptyView.setText("No Pass Result");
+                }
+            }
+            if (this.fragment.getArguments().getInt("section_number") == 3) {
+                if (AllCandidateActivity.CandidateListFragment.failedCandidates != null && AllCandidateActivity.CandidateListFragment.failedCandidates.size() > 0) {
+                    fragment.request = new CandidateAdapter(this.fragment.getActivity(), AllCandidateActivity.CandidateListFragment.failedCandidates);
+                } else {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.emptyView.setText("No Fail Result");
+                }
+            }
+            // The layout manager and adapter are set on every successful load, after the tab's
+            // branch has run.
+            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.getActivity()));
+            fragment.recyclerView.setAdapter(fragment.request);
+            fragment.recyclerView.invalidate();
+            if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
+                fragment.progressDialog.dismiss();
+        } else {
+            // Any response.b() other than 200 dismisses the dialog and shows the generic error
+            // toast.
+            if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
+                fragment.progressDialog.dismiss();
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", this.fragment.getActivity());
+        }
+    }
+
+    @Override
+    public void a(m.b_2<List<CandidateInfo>> call, Throwable throwable) {
+        if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
+            fragment.progressDialog.dismiss();
+        ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", this.fragment.getActivity());
+        Log.e("Login Faliure", throwable.toString());
+    }
+}

@@ -1,0 +1,270 @@
+package com.talrivan.mockrabbit;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.RECORD_AUDIO;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talrivan.mockrabbit.api.ApiClients;
+import com.talrivan.mockrabbit.api.ApiService;
+import com.talrivan.mockrabbit.model.DashboardItem;
+import com.talrivan.mockrabbit.receiver.NetworkReceiver;
+import com.talrivan.mockrabbit.util.BottomNavigationViewHelper;
+import com.talrivan.mockrabbit.util.UserPrefs;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+public class DashboardActivityDynamic extends BaseActivityNew {
+
+    ArrayList<DashboardItem> interviews=new ArrayList<>();
+
+    int min=0,sec=0;
+
+    // UI Components
+    TextView label1;
+    TextView label2;
+    TextView label3;
+    TextView label5;
+    RelativeLayout bottomLayout;
+    LinearLayout l_new;
+    Button btn;
+    Animation slidup;
+
+    // User session
+    UserPrefs session;
+    String status="";
+    String usertype="";
+
+    int page=0,record=0,performed=0;
+
+    // Permissions
+    final boolean checkPermissions() {
+        int result = c.f.a.a_2.a(getApplicationContext(), READ_EXTERNAL_STORAGE);
+        int result1 = c.f.a.a_2.a(getApplicationContext(), RECORD_AUDIO);
+        int result2 = c.f.a.a_2.a(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
+        return  result + result1 + result2 == PackageManager.PERMISSION_GRANTED;
+    }
+
+    // Progress Bar
+    ProgressDialog pd;
+
+    // Buttons
+    RelativeLayout fb;
+    RelativeLayout buybtn;
+    RelativeLayout historybtn;
+
+
+    // Load dashboard
+    private void load() {
+        try {
+            if (pd==null || !pd.isShowing()){
+                pd = new ProgressDialog(this);
+                String message = "Please wait while we are loading...";
+                pd.setMessage(message);
+                pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                pd.setCancelable(false);
+                pd.show();}
+
+            ApiService apiService = ApiClients.getApiClient().a(ApiService.class);
+            apiService.getClientDashboard( session.getToken(),session.getUserId()).a(new DashboardResponseCallback(this));
+
+            } catch (Exception ex) {
+             ex.printStackTrace();
+        }
+    }
+
+    // Request an interview session stamped with the current date and time
+    final void recordSession(){
+        String params=null;
+        try{
+            Date c = Calendar.getInstance().getTime();
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String formattedDate = df.format(c);
+            params=formattedDate;}
+        catch (Exception ex){
+            ex.printStackTrace();
+        }
+
+        try {
+
+                    ApiService apiService = ApiClients.getApiClient().a(ApiService.class);
+                    apiService.getClientInterviewQa(session.getToken(),session.getUserId(),params).a(new InterviewCallback(this));
+
+
+        } catch (Exception e) {
+            Log.d("Errornana",e.toString());
+        }
+    }
+
+    final void requestPermissions() {
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, 200);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+            switch (requestCode) {
+                case 200:
+                    if (grantResults.length > 0) {
+                        boolean recordAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                        boolean storageAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                        boolean readStorageAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                        if (recordAccepted & storageAccepted & readStorageAccepted){
+                            if (record>0){
+                                recordSession();
+                            }
+                        }
+                        else {
+                            Toast.makeText(DashboardActivityDynamic.this, "Please grant permission to record", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(DashboardActivityDynamic.this, "Permission Denied, You cannot access take interview.", Toast.LENGTH_LONG).show();
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            if (shouldShowRequestPermissionRationale(RECORD_AUDIO)) {
+                                showConfirmDialog("You need to allow access the permissions",new PermissionRationaleListener(this));
+                                return;
+                            }
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        try{
+            final Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialog_twobutton_layout);
+
+
+            TextView headerTxt=(TextView) dialog.findViewById(R.id.txt_header);
+            headerTxt.setText("Alert");
+
+            TextView alertTxt=(TextView)dialog.findViewById(R.id.txt_message);
+            alertTxt.setText("Are you sure you want to exit App?");
+
+            Button cancel=(Button)dialog.findViewById(R.id.btn_positive);
+            cancel.setText("Cancel");
+
+            cancel.setOnClickListener(new DialogDismissListener(this, dialog));
+
+            Button ok=(Button)dialog.findViewById(R.id.btn_negative);
+            ok.setText("OK");
+
+            ok.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DashboardActivityDynamic.super.onBackPressed();
+                }
+            });
+            dialog.show();
+        }
+        catch (Exception ex){
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard_new_dynamic);
+        session = new UserPrefs(getApplicationContext());
+        Intent intent=getIntent();
+        usertype=intent.getStringExtra("usertype");
+        fb=(RelativeLayout)findViewById(R.id.fab);
+        l_new=(LinearLayout) findViewById(R.id.ll_new);
+        label1=(TextView)findViewById(R.id.txt_name);
+        label2=(TextView)findViewById(R.id.txt_position);
+        label3=(TextView)findViewById(R.id.txt_message1);
+        label5=(TextView)findViewById(R.id.txt_message2);
+        buybtn=(RelativeLayout)findViewById(R.id.btn_buy_credit);
+        historybtn=(RelativeLayout)findViewById(R.id.btn_performance);
+        btn=(Button)findViewById(R.id.btn_start_interview);
+        fb.setOnClickListener(new ReferFriendClickListener(this));
+        findViewById(R.id.btn_buy_credit).setOnClickListener(new BuySubscriptionClickListener(this));
+        historybtn.setOnClickListener(new PerformanceClickListener(this));
+
+        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        BottomNavigationViewHelper.configure(navigation);
+        navigation.setSelectedItemId(R.id.navigation_home);
+
+        slidup = AnimationUtils.loadAnimation(this, R.anim.item_slideup);
+        btn.setOnClickListener(new StartInterviewListener(this));
+    }
+
+    private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
+            = new DashboardNavListener(this);
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(NetworkReceiver.isNetworkAvailable(this)){load();}
+    }
+
+    // Show a message dialog, falling back to a toast
+    public void showMessageDialog(String  message, Context context){
+        try
+        {
+            final Dialog dialog = new Dialog(context);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialog_message_layout);
+
+
+            TextView headerTxt=(TextView) dialog.findViewById(R.id.txt_header);
+            headerTxt.setText("Message");
+
+            TextView alertTxt=(TextView)dialog.findViewById(R.id.txt_message);
+            alertTxt.setText(message);
+
+            Button ok=(Button)dialog.findViewById(R.id.btn_ok);
+            ok.setText("OK");
+
+            ok.setOnClickListener(new DashboardDialogListener(this, dialog));
+            dialog.show();
+
+        }catch(Exception ex){
+            ex.printStackTrace();
+            try {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }catch (Exception ex1){
+                ex1.printStackTrace();
+            }
+        }
+    }
+
+    // Confirmation dialog with OK and Cancel
+    private void showConfirmDialog(String msg,DialogInterface.OnClickListener lis){
+        final androidx.appcompat.app.m_2.a_2 cd=new androidx.appcompat.app.m_2.a_2(DashboardActivityDynamic.this);
+        cd.a(msg).b("OK",lis).a("Cancel",null).a().show();
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.talrivan.mockrabbit;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrivan.mockrabbit.api.ApiClients;
+import com.talrivan.mockrabbit.api.ApiService;
+import com.talrivan.mockrabbit.util.DeviceIdUtils;
+
+import java.security.SecureRandom;
+
+public class ForgotPasswordActivity extends BaseActivityNew {
+
+    Button submitButton;
+    EditText emailField;
+    String userData="";
+    Animation slideAnimation;
+    String generatedOtp = "0000";
+    TextView emailLabel;
+
+
+    void requestOtpVerify(String username){
+        ApiClients.getSmsClient().a(ApiService.class)
+                .sendMailOtp(
+                        generatedOtp,
+                        username,
+                        "YOUR_AUTH_KEY",
+                        "289",
+                        "30"
+                ).a(new ForgotPasswordEmailCallback(this));
+    }
+
+    void sendOtpSms(String mobile){
+        ApiClients.getSmsClient().a(ApiService.class)
+                .sendOtp(
+                        generatedOtp,
+                        userData+mobile,
+                        "YOUR_AUTH_KEY",
+                        "MRABBT",
+                        "30",
+                        generatedOtp+" is the Onetime password (OTP) for using MockRabbit App. OTP will expire in 30 min."
+                ).a(new ForgotPasswordPhoneCallback(this));
+    }
+
+
+
+    void registerNetworkReceiver() {
+        ApiClients.getApiClient().a(ApiService.class)
+                .getClientId(emailField.getText().toString())
+                .a(new ForgotPasswordUserCallback(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(ForgotPasswordActivity.this, RegisterActivity.class);
+        intent.putExtra("forgotpassword", true);
+        startActivity(new Intent(intent));
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forgot_password_new);
+        emailField = findViewById(R.id.et_email);
+        submitButton = findViewById(R.id.btn_submit);
+        emailLabel = findViewById(R.id.txt_email);
+        SecureRandom r = new SecureRandom();
+        generatedOtp = String.format("%04d", r.nextInt(10000));
+        userData= DeviceIdUtils.getDeviceId(e.h.a.a.c_2.a(this));
+        slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slideup);
+        findViewById(R.id.btn_bck).setOnClickListener(new ForgotPasswordRegisterListener(this));
+        submitButton.setOnClickListener(new ForgotPasswordSubmitListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        emailField.startAnimation(slideAnimation);
+        submitButton.startAnimation(slideAnimation);
+        emailLabel.startAnimation(slideAnimation);
+    }
+}

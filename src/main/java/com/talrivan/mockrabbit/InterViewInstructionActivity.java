@@ -1,0 +1,76 @@
+package com.talrivan.mockrabbit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.talrivan.mockrabbit.api.ApiClients;
+import com.talrivan.mockrabbit.api.ApiService;
+
+public class InterViewInstructionActivity extends BaseActivityNew {
+
+    n.a.a.a.e_2 guide;
+    n.a.a.a.e_2.a_2 guideBuilder;
+    View quesNoView = null;
+    View quesTextView = null;
+    View recordButton = null;
+    View doneView = null;
+
+    void registerNetworkReceiver() {
+        try {
+            Intent intent = getIntent();
+            ApiService apiService = ApiClients.getApiClient().a(ApiService.class);
+            apiService.clearInterviews(session.getUserId(), "history", intent.getStringExtra("candidateid"))
+                    .a(new InterViewInstructionCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        registerNetworkReceiver();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_interview_new);
+        quesNoView = (View) findViewById(R.id.txt_quesno1);
+        quesTextView = (View) findViewById(R.id.txt_ques_text);
+        recordButton = (View) findViewById(R.id.btn_record);
+        doneView = (View) findViewById(R.id.txt_done);
+
+        guideBuilder = new n.a.a.a.e_2.a_2(this);
+        guideBuilder.b("Question Count");
+        guideBuilder.a("Check out here to know the stage\n and status of interview session.");
+
+        guideBuilder.a(n.a.a.a.e_2.b_2.outside);
+        guideBuilder.a(quesNoView);
+        guideBuilder.a(new InterViewInstructionClickListener(this));
+
+        guide = guideBuilder.a();
+        guide.b();
+    }
+
+    void startInterview(Context context) {
+        Intent intent = getIntent();
+        Intent intro = new Intent(this, InterViewActivityNew.class);
+        Bundle bundle = intent.getBundleExtra("Bundle");
+        Bundle bundleVideo = new Bundle();
+        bundleVideo.putSerializable("questionarray", bundle.getSerializable("questionarray"));
+        intro.putExtra("Bundle", bundleVideo);
+        try {
+            String userData = session.getCandidateName();
+            intro.putExtra("candidatename", userData);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        intro.putExtra("candidateid", intent.getStringExtra("candidateid"));
+        intro.putExtra("jobposition", intent.getStringExtra("jobposition"));
+        session.setInterviewActive(false);
+        startActivity(intro);
+        finish();
+    }
+}

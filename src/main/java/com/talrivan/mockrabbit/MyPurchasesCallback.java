@@ -1,0 +1,61 @@
+package com.talrivan.mockrabbit;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.talrivan.mockrabbit.adapter.PurchaseHistoryAdapter;
+import com.talrivan.mockrabbit.model.TransactionsResponse;
+
+import java.util.ArrayList;
+
+/**
+ * API callback for user's purchase history
+ * Loads the transaction data into the list
+ */
+class MyPurchasesCallback implements m.d_2<TransactionsResponse> {
+    final MyPurchasesActivity activity;
+
+    MyPurchasesCallback(MyPurchasesActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(m.b_2<TransactionsResponse> call, m.u<TransactionsResponse> response) {
+        int statusCode = response.b();
+        activity.purchases = response.a();
+
+        if (statusCode == 200) {
+            try {
+                ArrayList<TransactionsResponse.Transaction> transactions = activity.purchases.transactions;
+
+                activity.purchaseAdapter = new PurchaseHistoryAdapter(activity, transactions);
+                LinearLayoutManager lmm = new LinearLayoutManager(activity);
+                activity.packageList.setLayoutManager(lmm);
+                activity.packageList.setAdapter(activity.purchaseAdapter);
+                activity.packageList.animate();
+                activity.packageList.invalidate();
+                try {
+                    if (activity.purchaseAdapter != null && activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                        activity.progressDialog.dismiss();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                        activity.progressDialog.dismiss();
+                    }
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(m.b_2<TransactionsResponse> call, Throwable t) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.talrivan.mockrabbit;
+
+import android.view.View;
+
+class OtpResendClickListener implements View.OnClickListener {
+    final OtpActivity otpActivity;
+
+    OtpResendClickListener(OtpActivity otpActivity){
+        this.otpActivity = otpActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        otpActivity.verifier.a("text");
+        otpActivity.requestOtpCall();
+        otpActivity.sendOtpSms(otpActivity.session.getMobile());
+    }
+}

@@ -1,0 +1,231 @@
+package com.talrivan.mockrabbit;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.m_2;
+
+import com.talrivan.mockrabbit.util.DateFormatter;
+
+import java.io.File;
+
+/**
+ * Shows a past payment's receipt from intent extras. The receipt can be saved once storage
+ * permission is granted.
+ */
+public class PaymentReceiptActivity extends com.talrivan.mockrabbit.BaseActivityNew {
+    Button backButton, saveButton;
+    TextView nameText, titleText, amountText, dateText, timeText, transactionText;
+    ImageView iconView;
+    Context context;
+    ScrollView scrollView;
+    String receiptId, amount, created, name, currency;
+
+
+    /**
+     * Notifies that the receipt was saved. Tapping the notification asks the system to view the
+     * given path with the PDF MIME type.
+     */
+    final void showDownloadNotification(String file)
+    {
+        Intent intent = new Intent();
+
+        intent.setAction(Intent.ACTION_VIEW);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf");
+
+
+        Uri uri = Uri.fromFile(new File(file));
+        intent.setDataAndType(uri, mimeType);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        androidx.core.app.m_2.d_2 builder = new m_2.d_2(this, getString(R.string.notification_channel_id));
+        builder.d("Mockrabbit download");
+        m_2.b_2 bigStyle = new m_2.b_2();
+        bigStyle.a("Your Download has been completed Successfully!");
+        builder.a(bigStyle);
+        builder.c("Your Download has been completed Successfully!");
+        builder.a(true);
+        Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        builder.a(alarmSound);
+        m_2.b_2 bigtextstyle =  new m_2.b_2();
+        bigtextstyle.a("Your Download has been completed Successfully!");
+        builder.a(bigtextstyle);
+        builder.a(pendingIntent);
+        builder.b("MockRabbit");
+        int color = getResources().getColor(R.color.colorPrimary);
+        builder.a(color);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_icon);
+        builder.a(bitmap);
+        builder.c(R.mipmap.notification);
+        builder.a(Color.RED,1000,300);
+        builder.b(2);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = "FCM";
+            String Description = "Firebase Cloud Messaging";
+            String channelId = getString(R.string.notification_channel_id);
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
+            mChannel.setDescription(Description);
+            mChannel.setShowBadge(true);
+            mChannel.canShowBadge();
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.RED);
+            mChannel.enableVibration(true);
+            mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+
+            {
+
+                notificationManager.createNotificationChannel(mChannel);
+            }
+        }
+        notificationManager.notify(0, builder.a());
+        Notification notification = builder.a();
+
+        try {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                int i = getResources().getIdentifier("appiconsmall", "mipmap", getPackageName());
+                if (i != 0) {
+                    if (notification.contentIntent != null ) {
+                        notification.contentView.setViewVisibility(i, View.INVISIBLE);
+                    }
+                    if (notification.headsUpContentView != null) {
+                        notification.headsUpContentView.setViewVisibility(i, View.INVISIBLE);
+                    }
+
+                    if (notification.bigContentView != null)
+                        notification.bigContentView.setViewVisibility(i, View.INVISIBLE);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The icon and title are made visible before the scroll view is passed on, so they appear in
+     * the saved receipt. The output name ends with receiptId.
+     */
+    final void downloadReceipt() {
+        iconView.setVisibility(View.VISIBLE);
+        titleText.setVisibility(View.VISIBLE);
+        e.d.a.a_2.a_3 pdf = e.d.a.a_2.a().a(this).a().a(scrollView).a(2000, 2000).b("mr_receipt_" + receiptId);
+        pdf.a("Download");
+        pdf.a(false);
+        pdf.a(new PaymentReceiptDownloadCallback(this));
+    }
+
+    final void initViews() {
+        backButton = findViewById(R.id.btn_bck);
+        nameText = findViewById(R.id.tvName);
+        titleText = findViewById(R.id.textTop1);
+        iconView = findViewById(R.id.imageicon);
+        amountText = findViewById(R.id.tvAmount);
+        dateText = findViewById(R.id.tvDate);
+        timeText = findViewById(R.id.tvTime);
+        transactionText = findViewById(R.id.tvTra);
+        saveButton = findViewById(R.id.btn_save);
+        scrollView = findViewById(R.id.sc_scroll);
+
+
+        // Log.d throws on a null message, so a missing amount extra fails here, outside the try.
+        Log.d("amount", amount);
+        try {
+            // INR amounts are in hundredths and integer division drops the remainder. For example,
+            // "123456" becomes 1234 and shows as "INR 1,234.00". A non-integer string throws and
+            // leaves the remaining fields empty.
+            if (currency.equalsIgnoreCase("INR")){
+                int amountInt = Integer.parseInt(amount);
+                final String rupee2 = String.valueOf(amountInt/100);
+                final double rupee = Double.valueOf(rupee2);
+                String amountFormatted = String.format("%,.2f", rupee);
+                amountText.setText(currency+" "+amountFormatted);
+            }
+            else
+            {
+                // Other currencies are divided as floats and printed raw. For example, "1999"
+                // shows as "USD 19.99", and "1000" shows as "USD 10.0" with no grouping or second
+                // decimal.
+                float amountInt = Float.parseFloat(amount)/100;
+                amountText.setText(currency+" " +amountInt);
+            }
+            // created is converted once, then split into a date string and a time string.
+            String converted = DateFormatter.convert(created);
+            dateText.setText(DateFormatter.toDate(converted));
+            timeText.setText(DateFormatter.toTime(converted));
+            nameText.setText(name);
+            transactionText.setText(receiptId);
+
+        }
+        catch (Exception e)
+        {
+            // Malformed receipt data leaves the remaining fields empty
+        }
+        // The listeners are attached outside the try, so the buttons still work when the receipt
+        // data fails to parse.
+        backButton.setOnClickListener(new PaymentReceiptBackListener(this));
+        saveButton.setOnClickListener(new PaymentReceiptStoragePermissionListener(this));
+    }
+
+    /**
+     * Missing extras leave fields null. A null currency is caught in initViews and blanks the
+     * fields.
+     */
+    private void readIntentExtras() {
+        Intent myIntent = getIntent();
+        try {
+
+            name = myIntent.getStringExtra("name");
+            amount = myIntent.getStringExtra("amount");
+            created = myIntent.getStringExtra("created");
+            receiptId = myIntent.getStringExtra("id");
+            currency = myIntent.getStringExtra("cur");
+        }
+        catch (Exception e)
+        {
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_receipt);
+        context = this;
+        // The extras must be read before initViews, which formats them.
+        readIntentExtras();
+        initViews();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 2 is handled. Only the first result is checked, and 0 is
+        // PackageManager.PERMISSION_GRANTED.
+        if (requestCode == 2) {
+
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+
+                downloadReceipt();
+            }
+        }
+    }
+}

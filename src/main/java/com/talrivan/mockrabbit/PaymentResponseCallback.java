@@ -1,0 +1,71 @@
+package com.talrivan.mockrabbit;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.talrivan.mockrabbit.model.MessageResponse;
+
+/**
+ * Handles the backend reply to the payment confirmation. Only HTTP 200 counts as success.
+ */
+class PaymentResponseCallback implements m.d_2<MessageResponse> {
+
+    final PaymentActivity activity;
+
+    PaymentResponseCallback(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
+        if(response.b() == 200)
+        {
+            try {
+
+                if(activity.progressDialog != null && activity.progressDialog.isShowing())
+                {
+                    activity.progressDialog.dismiss();
+                }
+                Toast.makeText(activity, "Payment completed", Toast.LENGTH_LONG).show();
+                // The screen is finished and the dashboard started before the notification is
+                // posted. The finished activity still serves as the Context and still holds
+                // credits.
+                activity.finish();
+                activity.startActivity(new Intent(activity, DashboardActivityDynamic.class));
+                // "1" gets the singular message. Any other value, including "01", gets the plural
+                // one.
+                if(activity.credits.equalsIgnoreCase("1"))
+                {
+                    activity.showOneCreditNotification();
+                }
+                else
+                {
+                    activity.showCreditsNotification();
+                }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+            }
+        }
+        else
+        {
+            // A non-200 reply only closes the dialog; no message is shown.
+            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void a(m.b_2<MessageResponse> call, Throwable e) {
+        Log.d("Error", e.toString());
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+    }
+}

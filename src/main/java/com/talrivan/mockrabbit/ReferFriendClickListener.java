@@ -1,0 +1,24 @@
+package com.talrivan.mockrabbit;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the refer-a-friend screen from the dashboard.
+ */
+class ReferFriendClickListener implements View.OnClickListener {
+    final DashboardActivityDynamic dashboard;
+
+    ReferFriendClickListener(DashboardActivityDynamic dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Skipped when the dialog is null or hidden; only a showing one is dismissed.
+        if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
+            dashboard.progressDialog.dismiss();
+        }
+        dashboard.startActivity(new Intent(dashboard, ReferFriendActivity.class));
+    }
+}

@@ -1,0 +1,39 @@
+package com.talrivan.mockrabbit;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Bottom navigation for the profile screen. Returning true marks the item as selected.
+ */
+class SettingProfileBottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
+    final SettingProfile activity;
+
+    SettingProfileBottomNavListener(SettingProfile activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.navigation_home:
+                activity.startActivity(new Intent(activity, DashboardActivityDynamic.class));
+                return true;
+            case R.id.navigation_buy:
+                activity.startActivity(new Intent(activity, BuySubscription.class));
+                return true;
+            case R.id.navigation_report:
+                activity.startActivity(new Intent(activity, AllCandidateActivity.class));
+                return true;
+            // This screen is part of the settings tab, so that tab only swaps its icon and does
+            // not navigate.
+            case R.id.navigation_setting:
+                item.setIcon(activity.getDrawable(R.mipmap.avatar_selected));
+                return true;
+        }
+        // Unknown item ids are not handled, so the current selection stays as it is.
+        return false;
+    }
+}

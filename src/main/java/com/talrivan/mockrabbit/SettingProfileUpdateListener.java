@@ -1,0 +1,27 @@
+package com.talrivan.mockrabbit;
+
+import android.view.View;
+
+import com.talrivan.mockrabbit.api.ApiClients;
+import com.talrivan.mockrabbit.api.ApiService;
+
+/**
+ * Save button on the profile screen. It sends the name and phone number as typed, without checking
+ * them first.
+ */
+class SettingProfileUpdateListener implements View.OnClickListener {
+
+    final SettingProfile profile;
+
+    SettingProfileUpdateListener(SettingProfile profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The fields are read when the button is tapped. LoginCallback handles the reply.
+        ApiClients.getApiClient().a(ApiService.class)
+                .updateProfile(profile.session.getUserId(), profile.session.getAccessToken(), profile.fullNameText.getText().toString(), profile.phoneText.getText().toString())
+                .a(new LoginCallback(this));
+    }
+}

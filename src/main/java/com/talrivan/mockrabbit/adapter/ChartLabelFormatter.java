@@ -1,0 +1,27 @@
+package com.talrivan.mockrabbit.adapter;
+
+import java.util.ArrayList;
+
+/**
+ * Maps an x value to the label at that index; (int) truncates, so 2.7 reads index 2. Any failure
+ * returns "0".
+ */
+class ChartLabelFormatter implements e.c.a.a.e.d_2 {
+    final LineChartAdapter.LineChartViewHolder holder;
+    final ArrayList labels;
+
+    ChartLabelFormatter(LineChartAdapter.LineChartViewHolder holder, ArrayList labels) {
+        this.holder = holder;
+        this.labels = labels;
+    }
+
+    @Override
+    public String a(float value, e.c.a.a.c.a_2 axis) {
+        try {
+            return (String) labels.get((int) value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+}

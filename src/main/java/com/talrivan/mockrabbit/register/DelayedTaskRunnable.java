@@ -1,0 +1,22 @@
+package com.talrivan.mockrabbit.register;
+
+import com.talrivan.mockrabbit.util.Dialogs;
+
+/**
+ * Dialog show runnable
+ */
+class DelayedTaskRunnable implements Runnable {
+
+    final LoadingCallback2 owner;
+
+    DelayedTaskRunnable(final LoadingCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Runs after the 2000 ms delay that LoadingCallback2 posts, and hands the fragment's
+        // progressView to the dialog.
+        Dialogs.show(owner.owner.b(), owner.owner.progressView).setCallback(new ResultRefreshCallback(this));
+    }
+}

@@ -1,0 +1,24 @@
+package com.talrivan.mockrabbit.register;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissListener2 implements View.OnClickListener {
+
+    final RegisterResponseCallback owner;
+    final Dialog dialog;
+
+    DialogDismissListener2(final RegisterResponseCallback owner, final Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Closing the message puts the form back: the progress view is hidden and the submit
+        // button is shown again.
+        dialog.dismiss();
+        owner.owner.progressView.setVisibility(View.GONE);
+        owner.owner.submitButton.setVisibility(View.VISIBLE);
+    }
+}

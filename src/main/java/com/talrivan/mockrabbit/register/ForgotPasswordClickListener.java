@@ -1,0 +1,27 @@
+package com.talrivan.mockrabbit.register;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrivan.mockrabbit.ForgotPasswordActivity;
+
+/**
+ * Forgot Password Listener on click event listener
+ */
+class ForgotPasswordClickListener implements View.OnClickListener {
+
+    final RegisterFragment owner;
+
+    ForgotPasswordClickListener(final RegisterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        final Intent forgot = new Intent(owner.b(), ForgotPasswordActivity.class);
+        owner.startActivity(new Intent(forgot));
+        // The current screen is finished, so Back from the forgot password screen does not come
+        // here.
+        owner.b().finish();
+    }
+}

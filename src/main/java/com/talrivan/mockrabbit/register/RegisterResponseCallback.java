@@ -1,0 +1,115 @@
+package com.talrivan.mockrabbit.register;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.talrivan.mockrabbit.DashboardActivityDynamic;
+import com.talrivan.mockrabbit.JobResumeInstructionActivity;
+import com.talrivan.mockrabbit.OtpActivity;
+import com.talrivan.mockrabbit.R;
+import com.talrivan.mockrabbit.model.LoginResponse;
+import com.talrivan.mockrabbit.util.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the registration reply. Every path that keeps the user on this screen hides progressView
+ * and shows submitButton again.
+ */
+class RegisterResponseCallback implements Callback<LoginResponse> {
+
+    final RegisterFragment owner;
+
+    RegisterResponseCallback(final RegisterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(final Call<LoginResponse>
+                                  call, final Response<LoginResponse> response) {
+        if (response.b() == 200) {
+            try {
+                // The login is saved before success is checked, so it is stored even when the
+                // reply carries a failure message. The argument order is password, then user name.
+                owner.session
+                        .saveLogin(owner.passwordEdit.getText().toString(),
+                                owner.userNameEdit.getText().toString(), response
+                                        .a().getUserId(), response.a().getToken());
+
+                owner.session.setMobile(response.a().getPhoneNo());
+                owner.session.setCountry(owner.countryPicker.getSelectedCountryCode().trim());
+                owner.session.setCountryCode(owner.countryPicker.getSelectedCountryNameCode().trim());
+                owner.session.setCountryName(owner.countryPicker.getSelectedCountryName().trim());
+
+                // A null success value throws here and ends in the generic toast below.
+                if (response.a().getSuccess().toString().equalsIgnoreCase("true")) {
+                    // isVerified of "1" takes priority over isProfileSet, and a null counts as not
+                    // "1". Each route finishes this screen so Back does not return to it.
+                    if (response.a().getIsVerified() != null && response.a().getIsVerified()
+                            .equalsIgnoreCase("1")) {
+                        owner.startActivity(new Intent(owner.b(), OtpActivity.class));
+                        owner.b().finish();
+                    } else if (response.a().getIsProfileSet() != null
+                            && response.a().getIsProfileSet().equalsIgnoreCase("1")) {
+                        owner.startActivity(new Intent(owner.b(),
+                                JobResumeInstructionActivity.class));
+                        owner.b().finish();
+                    } else {
+                        final Intent dash = new Intent(owner.b(),
+                                DashboardActivityDynamic.class);
+                        dash.putExtra("usertype", "registered");
+                        owner.startActivity(new Intent(dash));
+                        owner.b().finish();
+                    }
+                } else {
+                    final Dialog dialog = new Dialog(owner.b());
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    // The dialog cannot be cancelled, so only OK closes it, and OK restores the
+                    // form through DialogDismissListener2.
+                    dialog.setCancelable(false);
+                    dialog.setContentView(R.layout.dialog_message_layout);
+
+                    final TextView header = (TextView) dialog.findViewById(R.id.txt_header);
+                    header.setText("Message");
+                    final TextView message = (TextView) dialog.findViewById(R.id.txt_message);
+                    message.setText(response.a().getMessage().toString());
+                    final Button btnNo = (Button) dialog.findViewById(R.id.btn_ok);
+                    btnNo.setText("OK");
+                    btnNo.setOnClickListener(new DialogDismissListener2(this, dialog));
+                    dialog.show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                AppUtils.showToast("Oops! Something Went Wrong. Try Again Later",
+                        owner.b());
+                owner.progressView.setVisibility(View.GONE);
+                owner.submitButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Any value other than 200 ends in a toast of the reply's message. If reading the
+            // message throws, no toast appears, but the form is still restored.
+            try {
+                AppUtils.showToast(response.a().getMessage(),
+                        owner.b());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            owner.progressView.setVisibility(View.GONE);
+            owner.submitButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onFailure(final Call<LoginResponse> call, final Throwable t) {
+        AppUtils.showToast("Oops.. Something went wrong. Please Try Again Later",
+                owner.b());
+        owner.progressView.setVisibility(View.GONE);
+        owner.submitButton.setVisibility(View.VISIBLE);
+    }
+}

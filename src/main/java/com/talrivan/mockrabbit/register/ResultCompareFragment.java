@@ -1,0 +1,495 @@
+package com.talrivan.mockrabbit.register;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.talrivan.mockrabbit.R;
+import com.talrivan.mockrabbit.model.CompetencyScore;
+import com.talrivan.mockrabbit.util.UserPrefs;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the user's score as a segmented ring and as radar charts of three competency scores. Row 0
+ * of results is the user's own row, and the later rows fill the comparison list.
+ */
+public class ResultCompareFragment extends Fragment implements AdapterView.OnItemSelectedListener {
+    /**
+     * These fields are static, so every instance shares them. Each newInstance call replaces what
+     * earlier instances will show.
+     */
+    static List<CompetencyScore> results = null;
+    static String percentage;
+    static String reviewMessage = "";
+    static String compareEnabled="0";
+    Spinner compareSpinner;
+    PieChart pieChart;
+    TextView noDataText, reviewText;
+    Button compareButton;
+    TextView firstStatText, secondStatText, thirdStatText;
+    String candidateNames[];
+    UserPrefs session;
+    private RadarChart candidateRadar, compareRadar;
+
+    /**
+     * The data goes into the static fields before the fragment is shown. The bundle carries only
+     * the section number.
+     */
+    public static ResultCompareFragment newInstance(int SectionNumber, List<CompetencyScore> dataResults, String percent, String canCompare, String review) {
+        ResultCompareFragment fragment = new ResultCompareFragment();
+        Bundle args = new Bundle();
+        results = dataResults;
+        percentage = percent;
+        try{
+            compareEnabled=canCompare;
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+
+        try{
+            reviewMessage=review;
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+
+        args.putInt("section_number", SectionNumber);
+        fragment.m(args);
+
+        return fragment;
+    }
+
+    /**
+     * Draws the user's scores against the spinner's chosen candidate on candidateRadar. A missing
+     * row or a null score becomes 0 instead of failing.
+     */
+    public void showComparison(int selectedPosition) {
+
+        ArrayList<RadarEntry> entries1 = new ArrayList<>();
+        ArrayList<RadarEntry> entries2 = new ArrayList<>();
+
+        try {
+            // Entry order decides which axis a score sits on: programming concept, then project
+            // skill, then technical competency.
+            entries1.add(new RadarEntry(results.get(selectedPosition).getProgrammingConcept()));
+        } catch (Exception e) {
+            entries1.add(new RadarEntry(0f));
+        }
+
+        try {
+            entries1.add(new RadarEntry(results.get(0).getProjectSkill()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            entries1.add(new RadarEntry(0f));
+        }
+
+        try {
+            entries1.add(new RadarEntry(results.get(0).getTechnicalCompetency()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            entries1.add(new RadarEntry(0f));
+        }
+
+        // Spinner names start at results row 1, so spinner position p maps to row p + 1.
+        try {
+            entries2.add(new RadarEntry(results.get((selectedPosition + 1)).getProgrammingConcept()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            entries2.add(new RadarEntry(0f));
+        }
+
+        try {
+            entries2.add(new RadarEntry(results.get((selectedPosition + 1)).getProjectSkill()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            entries2.add(new RadarEntry(0f));
+            entries2.add(new RadarEntry(0f));
+        }
+
+        try {
+            entries2.add(new RadarEntry(results.get((selectedPosition + 1)).getTechnicalCompetency()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            entries2.add(new RadarEntry(0f));
+            entries2.add(new RadarEntry(0f));
+        }
+
+        RadarDataSet firstDataSet = new RadarDataSet(entries1, "You");
+        firstDataSet.g(u().getColor(R.color.app_theme_green));
+        firstDataSet.i(u().getColor(R.color.app_theme_green));
+        firstDataSet.f(true);
+        firstDataSet.h(180);
+        firstDataSet.e(2f);
+        firstDataSet.g(true);
+        firstDataSet.c(false);
+
+        RadarDataSet secondDataSet = new RadarDataSet(entries2, "Others");
+        secondDataSet.g(u().getColor(R.color.app_theme_blue));
+        secondDataSet.i(u().getColor(R.color.app_theme_blue));
+        secondDataSet.f(true);
+        secondDataSet.h(180);
+        secondDataSet.e(2f);
+        secondDataSet.g(true);
+        secondDataSet.c(false);
+
+        ArrayList<IRadarDataSet> sets = new ArrayList<IRadarDataSet>();
+        sets.add(firstDataSet);
+        sets.add(secondDataSet);
+
+        ChartData<IRadarDataSet> data = new RadarData(sets);
+        data.a(8f);
+        data.a(false);
+        data.b(Color.WHITE);
+
+        candidateRadar.setData(data);
+        candidateRadar.invalidate();
+    }
+
+    /**
+     * Fills the three stat labels and draws only the user's own set on candidateRadar.
+     */
+    public void showOwnScores(){
+
+        // The score and a percent sign are appended to the text already in the label, so each call
+        // adds another value onto it. A null score leaves the label as it is.
+        try {
+            if(results.get(0).getProjectSkill()!=null) {
+                firstStatText.setText(firstStatText.getText().toString() + results.get(0).getProjectSkill() + "%");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            if(results.get(0).getProgrammingConcept()!=null) {
+                secondStatText.setText(secondStatText.getText().toString() + results.get(0).getProgrammingConcept() + "%");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            if(results.get(0).getTechnicalCompetency()!=null) {
+                thirdStatText.setText(thirdStatText.getText().toString() + results.get(0).getTechnicalCompetency() + "%");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ArrayList<RadarEntry> firstDataEntries = new ArrayList<>();
+        ArrayList<RadarEntry> secondDataEntries = new ArrayList<>();
+
+        // A null score throws while unboxing into the float entry and is drawn as 0. The order
+        // matches showComparison, so both charts share the axis labels.
+        try {
+            firstDataEntries.add(new RadarEntry(results.get(0).getProgrammingConcept()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            firstDataEntries.add(new RadarEntry(0f));
+        }
+
+        try {
+            firstDataEntries.add(new RadarEntry(results.get(0).getProjectSkill()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            firstDataEntries.add(new RadarEntry(0f));
+        }
+
+        try {
+            firstDataEntries.add(new RadarEntry(results.get(0).getTechnicalCompetency()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            firstDataEntries.add(new RadarEntry(0f));
+        }
+
+        RadarDataSet firstDataSet = new RadarDataSet(firstDataEntries, "You");
+        firstDataSet.g(u().getColor(R.color.app_theme_green));
+        firstDataSet.i(u().getColor(R.color.app_theme_green));
+        firstDataSet.f(true);
+        firstDataSet.h(180);
+        firstDataSet.e(2f);
+        firstDataSet.g(true);
+        firstDataSet.c(false);
+
+        ArrayList<IRadarDataSet> sets = new ArrayList<IRadarDataSet>();
+        sets.add(firstDataSet);
+
+        ChartData<IRadarDataSet> data = new RadarData(sets);
+        data.a(8f);
+        data.a(false);
+        data.b(Color.WHITE);
+
+        candidateRadar.setData(data);
+        candidateRadar.invalidate();
+    }
+
+    /**
+     * Clears compareRadar to six zero points.
+     */
+    public void resetCompareRadar() {
+
+        ArrayList<RadarEntry> firstDataEntries = new ArrayList<>();
+        ArrayList<RadarEntry> secondDataEntries = new ArrayList<>();
+
+        // Six entries, one for each label that SixLabelAxisFormatter gives compareRadar.
+        firstDataEntries.add(new RadarEntry(0f));
+        firstDataEntries.add(new RadarEntry(0f));
+        firstDataEntries.add(new RadarEntry(0f));
+        firstDataEntries.add(new RadarEntry(0f));
+        firstDataEntries.add(new RadarEntry(0f));
+        firstDataEntries.add(new RadarEntry(0f));
+
+        RadarDataSet firstDataSet = new RadarDataSet(firstDataEntries, "You");
+        firstDataSet.g(u().getColor(R.color.app_theme_green));
+        firstDataSet.i(u().getColor(R.color.app_theme_green));
+        firstDataSet.f(true);
+        firstDataSet.h(180);
+        firstDataSet.e(2f);
+        firstDataSet.g(true);
+        firstDataSet.c(false);
+
+        ArrayList<IRadarDataSet> sets = new ArrayList<IRadarDataSet>();
+        sets.add(firstDataSet);
+
+        ChartData<IRadarDataSet> data = new RadarData(sets);
+        data.a(8f);
+        data.a(false);
+        data.b(Color.WHITE);
+
+        compareRadar.setData(data);
+        compareRadar.invalidate();
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+                               long arg3) {
+        // The spinner position is passed on unchanged, and showComparison applies the +1 row
+        // offset.
+        showComparison(arg2);
+
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_all__resultcandidate, container, false);
+        session = new UserPrefs(b());
+        compareSpinner = (Spinner) view.findViewById(R.id.sp_compare);
+        noDataText = (TextView) view.findViewById(R.id.txt_nodata);
+        candidateRadar = (RadarChart) view.findViewById(R.id.chart1);
+        compareRadar = (RadarChart) view.findViewById(R.id.chart2);
+        firstStatText = (TextView) view.findViewById(R.id.txt_ps);
+        secondStatText = (TextView) view.findViewById(R.id.txt_pc);
+        thirdStatText = (TextView) view.findViewById(R.id.txt_tc);
+        reviewText = (TextView) view.findViewById(R.id.txt_review);
+        compareButton = (Button) view.findViewById(R.id.btn_compare);
+
+        try{
+            // A null flag throws here and is caught, which leaves the button as the layout defines
+            // it.
+            if(compareEnabled.equalsIgnoreCase("1")){
+                compareButton.setVisibility(View.VISIBLE);
+            }
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+
+        try{
+            reviewText.setText(reviewMessage);
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+
+        // Names come from rows 1 to n-1. An empty list gives a negative array size and a null list
+        // throws. Both are caught, and candidateNames then stays unset.
+        try {
+            candidateNames = new String[results.size() - 1];
+            for (int i = 1; i < results.size(); i++) {
+                candidateNames[i - 1] = results.get(i).getName();
+            }
+            compareSpinner.setVisibility(View.INVISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        // The hole and the transparent circle share an 85% radius, so only a thin ring of slices
+        // shows around the centre text.
+        pieChart = (PieChart) view.findViewById(R.id.piechart);
+        pieChart.setUsePercentValues(true);
+        pieChart.getDescription().a(false);
+        pieChart.a(5f, 10f, 5f, 5f);
+
+        pieChart.setDragDecelerationFrictionCoef(0.95f);
+        // The raw string is shown as it is, so a null percentage renders as "null%".
+        pieChart.setCenterText(percentage + "%");
+
+        pieChart.setDrawHoleEnabled(true);
+        pieChart.setHoleColor(Color.WHITE);
+
+        pieChart.setTransparentCircleColor(Color.WHITE);
+        pieChart.setTransparentCircleAlpha(110);
+
+        pieChart.setHoleRadius(85f);
+        pieChart.setTransparentCircleRadius(85f);
+
+        pieChart.setDrawCenterText(true);
+
+        // A rotation of 270 degrees puts the first slice at the top, so the blue run starts there.
+        pieChart.setRotationAngle(270f);
+        pieChart.setRotationEnabled(false);
+        pieChart.setHighlightPerTapEnabled(true);
+
+        // 50 equal slices, each standing for 2 percent.
+        setupPieChart(50, 100);
+        pieChart.a(1400, Easing.d);
+
+        // This must run after the stat TextViews and candidateRadar are looked up above, because
+        // it writes to them.
+        showOwnScores();
+
+        candidateRadar.getDescription().a(false);
+        candidateRadar.setRotationEnabled(false);
+        candidateRadar.setWebLineWidth(0f);
+        candidateRadar.setWebColor(Color.LTGRAY);
+        candidateRadar.setWebLineWidthInner(0f);
+        candidateRadar.setWebColorInner(Color.LTGRAY);
+        candidateRadar.setWebAlpha(100);
+        candidateRadar.setDrawWeb(false);
+        candidateRadar.a(1400, 1400, Easing.d);
+
+        XAxis xAxis = candidateRadar.getXAxis();
+        xAxis.a(9f);
+        xAxis.c(0f);
+        xAxis.b(0f);
+        // Three labels here, to match the three entries in each set that showOwnScores and
+        // showComparison build.
+        xAxis.a(new ThreeLabelAxisFormatter(this));
+        xAxis.a(u().getColor(R.color.black));
+
+        YAxis yAxis = candidateRadar.getYAxis();
+        yAxis.a(10, false);
+        yAxis.a(9f);
+        yAxis.a(u().getColor(R.color.black));
+        yAxis.e(0f);
+        yAxis.d(90f);
+        yAxis.d(false);
+
+        candidateRadar.getLegend().a(false);
+
+        compareRadar.getDescription().a(false);
+        compareRadar.setRotationEnabled(false);
+        compareRadar.setWebLineWidth(1f);
+        compareRadar.setWebColor(Color.LTGRAY);
+        compareRadar.setWebLineWidthInner(1f);
+        compareRadar.setWebColorInner(Color.LTGRAY);
+        compareRadar.setWebAlpha(100);
+        compareRadar.setDrawWeb(true);
+        compareRadar.a(1400, 1400, Easing.d);
+
+        XAxis xAxis2 = compareRadar.getXAxis();
+        xAxis2.a(9f);
+        xAxis2.c(0f);
+        xAxis2.b(0f);
+        // Six labels here, to match the six entries that resetCompareRadar adds.
+        xAxis2.a(new SixLabelAxisFormatter(this));
+        xAxis2.a(u().getColor(R.color.black));
+
+        YAxis yAxis2 = compareRadar.getYAxis();
+        yAxis2.a(10, false);
+        yAxis2.a(9f);
+        yAxis2.a(u().getColor(R.color.black));
+        yAxis2.e(0f);
+        yAxis2.d(80f);
+        yAxis2.d(false);
+
+        compareRadar.getLegend().a(false);
+
+        // Fills compareRadar now so it has data before any comparison is made.
+        resetCompareRadar();
+
+        pieChart.getLegend().a(false);
+        compareButton.setOnClickListener(new SpinnerClickListener(this));
+        return view;
+    }
+
+    /**
+     * Builds count equal slices and colours the first percentage/2 of them blue, the rest grey.
+     * For example, "70" gives 35 of 50 blue slices. Integer division rounds odd values down, so
+     * "75" gives 37.
+     */
+    private void setupPieChart(int count, float range) {
+
+        int val = 0;
+        try {
+            // A null or non-numeric percentage throws NumberFormatException. val then stays 0 and
+            // every slice is grey.
+            val = Integer.parseInt(percentage);
+            val = (val / 2);
+        } catch (NumberFormatException n) {
+            n.printStackTrace();
+        }
+
+        ArrayList<PieEntry> xValues = new ArrayList<PieEntry>();
+        ArrayList<Integer> colors = new ArrayList<Integer>();
+        for (int i = 0; i < count; i++) {
+            // Every slice has the same value, so they are all the same width and only their colour
+            // carries the score.
+            xValues.add(new PieEntry(0.4f, i));
+
+            if (i < val) {
+                colors.add(Color.parseColor("#237BDF"));
+            } else {
+                colors.add(Color.parseColor("#525252"));
+            }
+        }
+
+        PieDataSet pieDataSet = new PieDataSet(xValues, "");
+        pieDataSet.b(false);
+        pieDataSet.f(0.5f);
+        pieDataSet.a(new MPPointF(0f, 40f));
+        pieDataSet.e(5f);
+        pieDataSet.a(colors);
+
+        ChartData<IPieDataSet> dataset = new PieData(pieDataSet);
+        dataset.a(new PercentFormatter());
+        dataset.a(0f);
+        dataset.b(Color.WHITE);
+
+        pieChart.setData(dataset);
+        pieChart.a(-5f, -5f, -5f, -5f);
+        pieChart.a(null);
+        pieChart.invalidate();
+    }
+}
