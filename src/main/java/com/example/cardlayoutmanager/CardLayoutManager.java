@@ -68,10 +68,14 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
         this(0);
     }
 
+    public void setCardViewCallback(CardViewCallback callback) {
+        stateListener = callback;
+    }
+
     private void cacheAttachedViews() {
-        for (int i = 0; i < g(); i++) {
-            View view = e(i);
-            int position = m(view);
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            int position = getPosition(view);
             // 保存，回收
             attachedViews.put(position, view);
         }
@@ -105,18 +109,18 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
 
     private int getAvailableSpace() {
         if (orientation == 0) {
-            return t() - q() - r();
+            return getWidth() - getPaddingLeft() - getPaddingRight();
         } else {
-            return j() - s() - p();
+            return getHeight() - getPaddingTop() - getPaddingBottom();
         }
     }
 
     private float computeRotation() {
         final float rotation;
         if (orientation == 0) {
-            rotation = (27 * offsetX) / t() * rotationFactor;
+            rotation = (27 * offsetX) / getWidth() * rotationFactor;
         } else {
-            rotation = (27 * offsetY) / j() * rotationFactor;
+            rotation = (27 * offsetY) / getHeight() * rotationFactor;
         }
         layoutStrategy.setRotationAngle(rotation);
         return rotation;
@@ -129,7 +133,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
         // remove and recycle all attached views
         // 删除并且回收所有附加的view
         for (int i = 0; i < attachedViews.size(); i++) {
-            c(attachedViews.valueAt(i));
+            detachView(attachedViews.valueAt(i));
         }
         // complete the swipe unless we are moving back to an earlier position
         if (pendingPosition == -1 || pendingPosition > topPosition) {
@@ -141,14 +145,14 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
         // clear any unused views from the cache
         // 将未使用的view回收
         for (int i = 0; i < attachedViews.size(); i++) {
-            a(attachedViews.valueAt(i), recycler);
+            removeAndRecycleView(attachedViews.valueAt(i), recycler);
         }
         attachedViews.clear();
     }
 
     private View getViewAtPosition(int position) {
         // look up the attached view first, then the cache
-        View view = d(position);
+        View view = findViewByPosition(position);
         if (view == null) {
             view = attachedViews.get(position);
         }
@@ -156,13 +160,13 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
     }
 
     @Override
-    public void b(RecyclerView view) {
-        super.b(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, view));
     }
 
     private void swipeToNext(int position) {
-        View topView = d(topPosition);
+        View topView = findViewByPosition(topPosition);
         isSettling = true;
         int targetY = (topView != null) ? topView.getTop() : 0;
         int targetX = topView != null ? topView.getLeft() : 0;
@@ -172,15 +176,15 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
             updateTouchOrigin(topView, origin[0], origin[1]);
         } else {
             Random r = new Random();
-            int t1 = r.nextInt(topView != null ? topView.getWidth() : t()) + targetX;
-            int t2 = r.nextInt(topView != null ? topView.getHeight() : j()) + targetY;
+            int t1 = r.nextInt(topView != null ? topView.getWidth() : getWidth()) + targetX;
+            int t2 = r.nextInt(topView != null ? topView.getHeight() : getHeight()) + targetY;
             updateTouchOrigin(topView, t1, t2);
         }
 
         pendingPosition = position;
         CardSmoothScroller scroller = new CardSmoothScroller(layoutStrategy);
         scroller.startScrollToPosition(topPosition, this);
-        b(scroller);
+        startSmoothScroll(scroller);
         isRewinding = false;
     }
 
@@ -195,11 +199,11 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
         if (isInteractive) {
             int originX, originY;
             if (orientation == 0) {
-                originY = j() / 2;
+                originY = getHeight() / 2;
                 float diff = y - originY - (view != null ? view.getTop() : 0);
                 rotationFactor = -diff / originY;
             } else {
-                originX = t() / 2;
+                originX = getWidth() / 2;
                 float diff = x - originX - (view != null ? view.getLeft() : 0);
                 rotationFactor = diff / originX;
             }
@@ -208,7 +212,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
     }
 
     private void swipeToPrevious(int position) {
-        View topView = d(topPosition);
+        View topView = findViewByPosition(topPosition);
         if (stateListener != null && isRewinding) {
             stateListener.detachCard(getViewAtPosition(topPosition), topPosition);
         }
@@ -221,8 +225,8 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
             updateTouchOrigin(topView, origin[0], origin[1]);
         } else {
             Random r = new Random();
-            int t1 = r.nextInt(topView != null ? topView.getWidth() : t()) + targetX;
-            int t2 = r.nextInt(topView != null ? topView.getHeight() : j()) + targetY;
+            int t1 = r.nextInt(topView != null ? topView.getWidth() : getWidth()) + targetX;
+            int t2 = r.nextInt(topView != null ? topView.getHeight() : getHeight()) + targetY;
             updateTouchOrigin(topView, t1, t2);
         }
 
@@ -236,7 +240,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
         offsetY = animation.getRemainingY();
         topPosition--;
         scroller.startAnimation(topPosition, animation, this);
-        b(scroller);
+        startSmoothScroll(scroller);
         isRewinding = true;
     }
 
@@ -249,20 +253,20 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
     }
 
     @Override
-    public Parcelable A() {
+    public Parcelable onSaveInstanceState() {
         CardSavedState savedState = new CardSavedState();
         savedState.position = topPosition;
         return savedState;
     }
 
     @Override
-    public RecyclerView.LayoutParams e() {
-        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, j());
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getHeight());
     }
 
     @Override
-    public void h(int state) {
-        super.h(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         if (state == 0) {
             if (pendingPosition != -1) {
                 if (pendingPosition > topPosition) {
@@ -289,7 +293,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
             RecyclerView recyclerView, RecyclerView.State state,
             int position) {
 
-        if (position == topPosition || position > l() || position < 0) {
+        if (position == topPosition || position > getItemCount() || position < 0) {
             // reset the current position
             pendingPosition = -1;
             isRewinding = false;
@@ -309,8 +313,8 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
     }
 
     @Override
-    public void j(int position) {
-        if (position == topPosition || position >= l() || position < 0) {
+    public void scrollToPosition(int position) {
+        if (position == topPosition || position >= getItemCount() || position < 0) {
             return;
         }
         // the position is already set so we need to reset
@@ -323,26 +327,26 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
         isSettling = false;
         layoutStrategy.setRotationAngle(0);
         // request a redraw from the list view
-        C();
+        requestLayout();
     }
 
     private int getMarginWidth(View child) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        return i(child) + params.leftMargin + params.rightMargin;
+        return getDecoratedMeasuredWidth(child) + params.leftMargin + params.rightMargin;
     }
 
     private int getMarginHeight(View child) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        return h(child) + params.topMargin + params.bottomMargin;
+        return getDecoratedMeasuredHeight(child) + params.topMargin + params.bottomMargin;
     }
 
     private void layoutCardPositions(RecyclerView.Recycler recycler) {
 
         // get the rectangles for our layout area
-        int leftOffset = q();
-        int rightOffset = r();
-        int topOffset = s();
-        int bottomOffset = p();
+        int leftOffset = getPaddingLeft();
+        int rightOffset = getPaddingRight();
+        int topOffset = getPaddingTop();
+        int bottomOffset = getPaddingBottom();
 
         float bottomHorizontalShadow = horizontalSpacing / (visibleCount - 1);
         float bottomVerticalShadow = verticalSpacing / (visibleCount - 1);
@@ -351,26 +355,26 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
         float verticalShadow = bottomVerticalShadow + (bottomVerticalShadow / (float) (visibleCount - 1));
 
         float topDistance = 1f;
-        for (int i = topPosition; i < topPosition + visibleCount && i < l(); i++) {
+        for (int i = topPosition; i < topPosition + visibleCount && i < getItemCount(); i++) {
             View child = attachedViews.get(i);
             if (child == null) {
                 // we need to create the view
-                child = recycler.d(i);
+                child = recycler.getViewForPosition(i);
                 // we rest the view properties to ensure
                 // that none of our previous values are used
                 child.setTranslationX(0);
                 child.setTranslationY(0);
                 child.setRotation(0);
-                b(child, 0);
-                a(child, 0, 0);
+                addView(child, 0);
+                measureChildWithMargins(child, 0, 0);
                 int widthSpec = getMarginWidth(child);
                 int heightSpec = getMarginHeight(child);
                 // layout the new view so that it is centered
-                int left = (t() - widthSpec + leftOffset - rightOffset) / 2;
-                int top = (j() - heightSpec + topOffset - bottomOffset) / 2;
-                a(child, left, top, left + widthSpec, top + heightSpec);
+                int left = (getWidth() - widthSpec + leftOffset - rightOffset) / 2;
+                int top = (getHeight() - heightSpec + topOffset - bottomOffset) / 2;
+                layoutDecoratedWithMargins(child, left, top, left + widthSpec, top + heightSpec);
             } else {
-                c(child, 0);
+                attachView(child, 0);
                 attachedViews.remove(i);
             }
             if (i == topPosition) { // 堆顶卡片不用位移 就是最上面一张卡片
@@ -435,16 +439,16 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
     }
 
     @Override
-    public void d(RecyclerView view) {
-        super.d(view);
+    public void onItemsChanged(RecyclerView view) {
+        super.onItemsChanged(view);
         if (recycler != null) {
-            B();
+            removeAllViews();
             layoutCards(recycler);
         }
     }
 
     @Override
-    public boolean G() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -455,17 +459,17 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
     }
 
     @Override
-    public boolean d() {
+    public boolean canScrollVertically() {
         return verticalScrollEnabled;
     }
 
     @Override
-    public boolean c() {
+    public boolean canScrollHorizontally() {
         return horizontalScrollEnabled;
     }
 
     @Override
-    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (isInteractive) {
             offsetY -= dy;
             layoutCards(recycler);
@@ -475,7 +479,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
     }
 
     @Override
-    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (isInteractive) {
             offsetX -= dx;
             layoutCards(recycler);
@@ -510,12 +514,12 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
     }
 
     @Override
-    public void e(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.recycler = recycler;
-        if (l() == 0) {
-            a(recycler);
-        } else if (g() == 0 && state.d()) {
-            a(recycler);
+        if (getItemCount() == 0) {
+            removeAndRecycleAllViews(recycler);
+        } else if (getChildCount() == 0 && state.isPreLayout()) {
+            removeAndRecycleAllViews(recycler);
         } else
 
             layoutCards(recycler);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.legacy.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +20,7 @@ import com.talrivan.mockrabbit.api.ApiClients;
 import com.talrivan.mockrabbit.api.ApiService;
 import com.talrivan.mockrabbit.model.CandidateInfo;
 import com.talrivan.mockrabbit.util.BottomNavigationViewHelper;
-import com.talrivan.mockrabbit.util.CommonUtils;
+import com.talrivan.mockrabbit.util.ToastHelper;
 import com.talrivan.mockrabbit.util.UserPrefs;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -68,12 +69,12 @@ public class AllCandidateActivity extends BaseActivityNew {
         super.onStart();
     }
 
-    public class CandidatePagerAdapter extends c.j.a.b_2 {
+    public class CandidatePagerAdapter extends FragmentPagerAdapter {
 
         public CandidatePagerAdapter(FragmentManager fragmentManager) { super(fragmentManager); }
 
         @Override
-        public Fragment a(int position) { return CandidateListFragment.newInstance(position + 1); }
+        public Fragment getItem(int position) { return CandidateListFragment.newInstance(position + 1); }
 
         @Override
         public int getCount() { return 1; }
@@ -140,7 +141,7 @@ public class AllCandidateActivity extends BaseActivityNew {
                         progressDialog.dismiss();
                     }
                 }
-                CommonUtils.showMessage("Oops.. Something went wrong. Please Try Again Later", getActivity());
+                ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", getActivity());
             }
         }
     }

@@ -5,6 +5,9 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
+import com.google.firebase.FirebaseApp;
+
 public class Base extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
@@ -16,9 +19,9 @@ public class Base extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        e.e.f.a_2.a(this);
+        FirebaseApp.initializeApp(this);
         MultiDex.install(this);
-        e.e.f.a_2.a(this);
-        d.a.a.c_2.a(this, new BaseCallback(this));
+        FirebaseApp.initializeApp(this);
+        AndroidAudioConverter.load(this, new BaseCallback(this));
     }
 }

@@ -23,7 +23,7 @@ public class BaseActivityNew extends AppCompatActivity {
     /**
      * This is static, so one handler instance is shared by every activity built on this class.
      */
-    private static Thread.UncaughtExceptionHandler crashHandler = new LogExceptionHandler();
+    private static Thread.UncaughtExceptionHandler crashHandler = new CrashHandler();
     private BroadcastReceiver networkReceiver;
     /**
      * This is read in onCreate just before crashHandler becomes the default handler.
@@ -63,8 +63,8 @@ public class BaseActivityNew extends AppCompatActivity {
      */
     void fetchUserData(){
         try {
-            ApiClients.getAdminClient().a(ApiService.class).getFlashcardsBySubCategoryId(session.getToken(), Integer.toString(30))
-                    .a(new BaseApiCallback(this));
+            ApiClients.getAdminClient().create(ApiService.class).checkAppUpdate(session.getToken(), Integer.toString(30))
+                    .enqueue(new BaseApiCallback(this));
         }catch (Exception e){e.printStackTrace();}
     }
 
@@ -82,7 +82,7 @@ public class BaseActivityNew extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
         // session must exist before onResume calls fetchUserData and before subclasses use it
         // after super.onCreate.
         session=new UserPrefs(this);
@@ -98,8 +98,10 @@ public class BaseActivityNew extends AppCompatActivity {
 
 
         noInternetDialog.setTitle("No Internet");
-        // The current default is saved before crashHandler replaces it.
-        defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // The current default is saved before crashHandler replaces it, unless it already is crashHandler.
+        if (Thread.getDefaultUncaughtExceptionHandler() != crashHandler) {
+            defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
 

@@ -1,9 +1,13 @@
 package com.talrivan.mockrabbit;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Callback for background API calls that don't require UI updates.
  */
-class BaseApiCallback implements m.d_2<Object> {
+class BaseApiCallback implements Callback<Object> {
 
     final BaseActivityNew activity;
 
@@ -15,15 +19,15 @@ class BaseApiCallback implements m.d_2<Object> {
      * The response is not handed to the activity; nothing is shown.
      */
     @Override
-    public void a(m.b_2<Object> apiCall, m.u<Object> apiResponse) {
-        apiResponse.b();
+    public void onResponse(Call<Object> apiCall, Response<Object> apiResponse) {
+        apiResponse.code();
     }
 
     /**
      * Failures are ignored silently.
      */
     @Override
-    public void a(m.b_2<Object> apiCall, Throwable t) {
+    public void onFailure(Call<Object> apiCall, Throwable t) {
 
     }
 }

@@ -1,9 +1,11 @@
 package com.talrivan.mockrabbit;
 
+import cafe.adriel.androidaudioconverter.callback.ILoadCallback;
+
 /**
  * Success is ignored. An exception is only printed.
  */
-class BaseCallback implements d.a.a.a.b_2 {
+class BaseCallback implements ILoadCallback {
     final Base base;
 
     BaseCallback(Base base) {
@@ -16,7 +18,7 @@ class BaseCallback implements d.a.a.a.b_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         e.printStackTrace();
 
     }

@@ -28,8 +28,8 @@ import java.util.List;
  * is asked to add one first.
  */
 public class BuySubscription extends BaseActivityNew implements ItemClickListener {
-    RecyclerView packageList;
-    SubscriptionAdapter subscriptionAdapter;
+    RecyclerView recyclerView;
+    SubscriptionAdapter adapter;
     UserPrefs userPrefs;
     List<CreditPackage> packages = new ArrayList<>();
     ProgressDialog progressDialog;
@@ -58,8 +58,8 @@ public class BuySubscription extends BaseActivityNew implements ItemClickListene
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ApiClients.getApiClient().a(ApiService.class).getSubscriptions(session.getToken(), session.getUserId())
-                    .a(new BuySubscriptionCallback(this));
+            ApiClients.getApiClient().create(ApiService.class).getPaymentInfo(session.getToken(), session.getUserId())
+                    .enqueue(new BuySubscriptionCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -88,7 +88,7 @@ public class BuySubscription extends BaseActivityNew implements ItemClickListene
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription_package_new);
-        packageList = (RecyclerView) findViewById(R.id.rv_package_list);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_package_list);
         country = userPrefs.getCountry();
         if (country.equalsIgnoreCase("91"))
             currency = "INR";

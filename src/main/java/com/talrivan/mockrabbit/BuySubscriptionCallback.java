@@ -5,11 +5,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.talrivan.mockrabbit.adapter.SubscriptionAdapter;
 import com.talrivan.mockrabbit.model.PackagesResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Callback for the subscription plans API call.
  * Populates the RecyclerView with available plans on success.
  */
-class BuySubscriptionCallback implements m.d_2<PackagesResponse> {
+class BuySubscriptionCallback implements Callback<PackagesResponse> {
 
     final BuySubscription subscription;
 
@@ -18,13 +22,13 @@ class BuySubscriptionCallback implements m.d_2<PackagesResponse> {
     }
 
     @Override
-    public void a(m.b_2<PackagesResponse> packagesResponseApiCall, m.u<PackagesResponse> response) {
-        // Only a 200 result from b() fills the list.
-        if (response.b() == 200) {
+    public void onResponse(Call<PackagesResponse> packagesResponseApiCall, Response<PackagesResponse> response) {
+        // Only a 200 result from code() fills the list.
+        if (response.code() == 200) {
             try {
                 // The package list is kept on the activity as well as given to the adapter.
-                subscription.packages = response.a().getPackages();
-                subscription.adapter = new SubscriptionAdapter(subscription, response.a().getPackages(), subscription.displayType);
+                subscription.packages = response.body().getPackages();
+                subscription.adapter = new SubscriptionAdapter(subscription, response.body().getPackages(), subscription.currency);
                 subscription.recyclerView.setLayoutManager(new LinearLayoutManager(subscription));
                 subscription.recyclerView.setAdapter(subscription.adapter);
                 subscription.recyclerView.animate();
@@ -55,7 +59,7 @@ class BuySubscriptionCallback implements m.d_2<PackagesResponse> {
      * Failure closes the dialog with no message.
      */
     @Override
-    public void a(m.b_2<PackagesResponse> packagesResponseApiCall, Throwable t) {
+    public void onFailure(Call<PackagesResponse> packagesResponseApiCall, Throwable t) {
         if (subscription.progressDialog != null && subscription.progressDialog.isShowing())
             subscription.progressDialog.dismiss();
     }

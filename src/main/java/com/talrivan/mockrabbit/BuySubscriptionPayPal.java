@@ -29,8 +29,8 @@ import java.util.List;
  * When a mobile number exists, the tapped package's amount is kept.
  */
 public class BuySubscriptionPayPal extends BaseActivityNew implements ItemClickListener {
-    RecyclerView packageList;
-    SubscriptionAdapter subscriptionAdapter;
+    RecyclerView recyclerView;
+    SubscriptionAdapter adapter;
     UserPrefs userPrefs;
     List<CreditPackage> packages = new ArrayList<>();
     ProgressDialog progressDialog;
@@ -60,8 +60,8 @@ public class BuySubscriptionPayPal extends BaseActivityNew implements ItemClickL
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ApiClients.getApiClient().a(ApiService.class).getSubscriptions(session.getToken(), session.getUserId())
-                    .a(new BuySubscriptionPayPalCallback(this));
+            ApiClients.getApiClient().create(ApiService.class).getPaymentInfo(session.getToken(), session.getUserId())
+                    .enqueue(new BuySubscriptionPayPalCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -90,7 +90,7 @@ public class BuySubscriptionPayPal extends BaseActivityNew implements ItemClickL
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription_package_new);
-        packageList = (RecyclerView) findViewById(R.id.rv_package_list);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_package_list);
 
         loadPackages();
         findViewById(R.id.btn_bck).setOnClickListener(new BuySubscriptionPayPalBackListener(this));

@@ -5,11 +5,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.talrivan.mockrabbit.adapter.SubscriptionAdapter;
 import com.talrivan.mockrabbit.model.PackagesResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Callback for the packages API call in the PayPal purchase flow.
  * Populates the RecyclerView with available packages on success.
  */
-class BuySubscriptionPayPalCallback implements m.d_2<PackagesResponse> {
+class BuySubscriptionPayPalCallback implements Callback<PackagesResponse> {
 
     final BuySubscriptionPayPal payPal;
 
@@ -18,15 +22,15 @@ class BuySubscriptionPayPalCallback implements m.d_2<PackagesResponse> {
     }
 
     @Override
-    public void a(m.b_2<PackagesResponse> packagesResponseApiCall, m.u<PackagesResponse> response) {
-        // Only a 200 result from b() fills the list.
-        if (response.b() == 200) {
+    public void onResponse(Call<PackagesResponse> packagesResponseApiCall, Response<PackagesResponse> response) {
+        // Only a 200 result from code() fills the list.
+        if (response.code() == 200) {
             try {
-                payPal.packages = response.a().getPackages();
+                payPal.packages = response.body().getPackages();
                 // The currency is read from the first package, so an empty list throws and goes to
                 // the catch below.
-                payPal.currency = response.a().getPackages().get(0).getCurrency();
-                payPal.adapter = new SubscriptionAdapter(payPal, response.a().getPackages(), payPal.displayType);
+                payPal.currency = response.body().getPackages().get(0).getCurrency();
+                payPal.adapter = new SubscriptionAdapter(payPal, response.body().getPackages(), payPal.currency);
                 payPal.recyclerView.setLayoutManager(new LinearLayoutManager(payPal));
                 payPal.recyclerView.setAdapter(payPal.adapter);
                 payPal.recyclerView.animate();
@@ -58,7 +62,7 @@ class BuySubscriptionPayPalCallback implements m.d_2<PackagesResponse> {
      * Failure closes the dialog with no message.
      */
     @Override
-    public void a(m.b_2<PackagesResponse> packagesResponseApiCall, Throwable t) {
+    public void onFailure(Call<PackagesResponse> packagesResponseApiCall, Throwable t) {
         if (payPal.progressDialog != null && payPal.progressDialog.isShowing())
             payPal.progressDialog.dismiss();
     }

@@ -11,12 +11,16 @@ import com.talrivan.mockrabbit.util.ToastHelper;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Loads the candidate list for one tab of AllCandidateActivity. section_number 1 shows all
  * candidates, 2 passed and 3 failed. The three lists are static and shared by every fragment
  * instance.
  */
-class CandidateListCallback implements m.d_2<List<CandidateInfo>> {
+class CandidateListCallback implements Callback<List<CandidateInfo>> {
     final AllCandidateActivity.CandidateListFragment fragment;
 
     CandidateListCallback(AllCandidateActivity.CandidateListFragment fragment) {
@@ -24,8 +28,8 @@ class CandidateListCallback implements m.d_2<List<CandidateInfo>> {
     }
 
     @Override
-    public void a(m.b_2<List<CandidateInfo>> call, m.u<List<CandidateInfo>> response) {
-        int activitycode = response.b();
+    public void onResponse(Call<List<CandidateInfo>> call, Response<List<CandidateInfo>> response) {
+        int activitycode = response.code();
         if (activitycode == 200) {
             // All three lists are cleared before refilling, so repeated loads do not duplicate
             // entries.
@@ -34,8 +38,8 @@ class CandidateListCallback implements m.d_2<List<CandidateInfo>> {
             AllCandidateActivity.CandidateListFragment.failedCandidates.clear();
             // Copies every item of the body. An empty body gives size() - 1 = -1, so the loop does
             // not run.
-            for (int i = 0; i <= response.a().size() - 1; i++) {
-                AllCandidateActivity.CandidateListFragment.allCandidates.add(response.a().get(i));
+            for (int i = 0; i <= response.body().size() - 1; i++) {
+                AllCandidateActivity.CandidateListFragment.allCandidates.add(response.body().get(i));
             }
             // getArguments() must hold "section_number"; each tab matches at most one of the three
             // checks.
@@ -72,7 +76,7 @@ class CandidateListCallback implements m.d_2<List<CandidateInfo>> {
             if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
                 fragment.progressDialog.dismiss();
         } else {
-            // Any response.b() other than 200 dismisses the dialog and shows the generic error
+            // Any response.code() other than 200 dismisses the dialog and shows the generic error
             // toast.
             if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
                 fragment.progressDialog.dismiss();
@@ -81,7 +85,7 @@ class CandidateListCallback implements m.d_2<List<CandidateInfo>> {
     }
 
     @Override
-    public void a(m.b_2<List<CandidateInfo>> call, Throwable throwable) {
+    public void onFailure(Call<List<CandidateInfo>> call, Throwable throwable) {
         if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
             fragment.progressDialog.dismiss();
         ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", this.fragment.getActivity());

@@ -12,10 +12,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ChangePasswordActivity extends BaseActivityNew{
-    EditText oldPassword,newPassword,confirmPassword;
+    EditText oldPasswordText,newPasswordText,confirmPasswordText;
     TextView oldPasswordError,newPasswordError,confirmPasswordError;
     Button submitButton,backButton;
-    boolean submitEnabled=true;
+    boolean valid=true;
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener
             = new ChangePasswordBottomNavListener(this);
     /**
@@ -41,9 +41,9 @@ public class ChangePasswordActivity extends BaseActivityNew{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password_new);
-        oldPassword=(EditText)findViewById(R.id.et_oldpswrd);
-        newPassword=(EditText)findViewById(R.id.et_newpswrd);
-        confirmPassword=(EditText)findViewById(R.id.et_cpswrd);
+        oldPasswordText=(EditText)findViewById(R.id.et_oldpswrd);
+        newPasswordText=(EditText)findViewById(R.id.et_newpswrd);
+        confirmPasswordText=(EditText)findViewById(R.id.et_cpswrd);
         oldPasswordError=(TextView)findViewById(R.id.txt_error_opassword);
         newPasswordError=(TextView)findViewById(R.id.txt_error_npassword);
         confirmPasswordError=(TextView)findViewById(R.id.txt_error_cpassword);

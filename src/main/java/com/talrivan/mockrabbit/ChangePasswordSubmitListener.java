@@ -62,7 +62,7 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
             activity.valid = false;
             activity.confirmPasswordError.setVisibility(View.VISIBLE);
             activity.confirmPasswordError.setText("Confirm password is required");
-        } else if (!activity.newPasswordText.getText().toString().equalsIgnoreCase(
+        } else if (!activity.newPasswordText.getText().toString().equals(
                 activity.confirmPasswordText.getText().toString())) {
             activity.newPasswordText.setBackground(activity.getResources().getDrawable(R.mipmap.eterror));
             activity.confirmPasswordText.setBackground(activity.getResources().getDrawable(R.mipmap.eterror));
@@ -80,12 +80,12 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
         // never leaves the device.
         if (activity.valid) {
             ApiClients.getApiClient()
-                    .a(ApiService.class)
-                    .changePassword(activity.session.getUserId(),
-                            activity.session.getAccessToken(),
+                    .create(ApiService.class)
+                    .changePassword(activity.session.getToken(),
+                            activity.session.getUserId(),
                             activity.oldPasswordText.getText().toString(),
                             activity.newPasswordText.getText().toString(), "change")
-                    .a(new MessageDialogCallback(this));
+                    .enqueue(new MessageDialogCallback(this));
         }
     }
 }

@@ -23,9 +23,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.talrivan.mockrabbit.api.ApiClients;
 import com.talrivan.mockrabbit.api.ApiService;
-import com.talrivan.mockrabbit.model.DashboardItem;
+import com.talrivan.mockrabbit.model.QuestionDetail;
 import com.talrivan.mockrabbit.receiver.NetworkReceiver;
 import com.talrivan.mockrabbit.util.BottomNavigationViewHelper;
 import com.talrivan.mockrabbit.util.UserPrefs;
@@ -38,7 +41,7 @@ import java.util.Date;
 
 public class DashboardActivityDynamic extends BaseActivityNew {
 
-    ArrayList<DashboardItem> interviews=new ArrayList<>();
+    ArrayList<QuestionDetail> interviews=new ArrayList<>();
 
     int min=0,sec=0;
 
@@ -61,9 +64,9 @@ public class DashboardActivityDynamic extends BaseActivityNew {
 
     // Permissions
     final boolean checkPermissions() {
-        int result = c.f.a.a_2.a(getApplicationContext(), READ_EXTERNAL_STORAGE);
-        int result1 = c.f.a.a_2.a(getApplicationContext(), RECORD_AUDIO);
-        int result2 = c.f.a.a_2.a(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(getApplicationContext(), READ_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), RECORD_AUDIO);
+        int result2 = ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
         return  result + result1 + result2 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -87,8 +90,8 @@ public class DashboardActivityDynamic extends BaseActivityNew {
                 pd.setCancelable(false);
                 pd.show();}
 
-            ApiService apiService = ApiClients.getApiClient().a(ApiService.class);
-            apiService.getClientDashboard( session.getToken(),session.getUserId()).a(new DashboardResponseCallback(this));
+            ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
+            apiService.getClientDashboard( session.getToken(),session.getUserId()).enqueue(new DashboardResponseCallback(this));
 
             } catch (Exception ex) {
              ex.printStackTrace();
@@ -109,8 +112,8 @@ public class DashboardActivityDynamic extends BaseActivityNew {
 
         try {
 
-                    ApiService apiService = ApiClients.getApiClient().a(ApiService.class);
-                    apiService.getClientInterviewQa(session.getToken(),session.getUserId(),params).a(new InterviewCallback(this));
+                    ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
+                    apiService.getClientInterviewQa(session.getToken(),session.getUserId(),params).enqueue(new InterviewCallback(this));
 
 
         } catch (Exception e) {
@@ -137,16 +140,16 @@ public class DashboardActivityDynamic extends BaseActivityNew {
                             }
                         }
                         else {
-                            Toast.makeText(DashboardActivityDynamic.this, "Please grant permission to record", Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        Toast.makeText(DashboardActivityDynamic.this, "Permission Denied, You cannot access take interview.", Toast.LENGTH_LONG).show();
-                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (shouldShowRequestPermissionRationale(RECORD_AUDIO)) {
-                                showConfirmDialog("You need to allow access the permissions",new PermissionRationaleListener(this));
-                                return;
+                            Toast.makeText(DashboardActivityDynamic.this, "Permission Denied, You cannot access take interview.", Toast.LENGTH_LONG).show();
+                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                if (shouldShowRequestPermissionRationale(RECORD_AUDIO)) {
+                                    showConfirmDialog("You need to allow access the permissions",new PermissionRationaleListener(this));
+                                    return;
+                                }
                             }
                         }
+                    } else {
+                        Toast.makeText(DashboardActivityDynamic.this, "Please grant permission to record", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
@@ -263,8 +266,8 @@ public class DashboardActivityDynamic extends BaseActivityNew {
 
     // Confirmation dialog with OK and Cancel
     private void showConfirmDialog(String msg,DialogInterface.OnClickListener lis){
-        final androidx.appcompat.app.m_2.a_2 cd=new androidx.appcompat.app.m_2.a_2(DashboardActivityDynamic.this);
-        cd.a(msg).b("OK",lis).a("Cancel",null).a().show();
+        final AlertDialog.Builder cd=new AlertDialog.Builder(DashboardActivityDynamic.this);
+        cd.setMessage(msg).setPositiveButton("OK",lis).setNegativeButton("Cancel",null).create().show();
     }
 
 }

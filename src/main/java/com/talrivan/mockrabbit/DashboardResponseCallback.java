@@ -5,12 +5,16 @@ import android.view.View;
 
 import com.talrivan.mockrabbit.model.InterviewSummary;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills the dashboard from the response. It stores user fields in the session, shows the greeting,
  * messages, credit and performance sections, and animates visible views. Every path, success or
  * failure, dismisses the progress dialog if it is showing.
  */
-class DashboardResponseCallback implements m.d_2<InterviewSummary> {
+class DashboardResponseCallback implements Callback<InterviewSummary> {
     final DashboardActivityDynamic dashboard;
 
     DashboardResponseCallback(DashboardActivityDynamic dashboardActivityDynamic) {
@@ -18,128 +22,129 @@ class DashboardResponseCallback implements m.d_2<InterviewSummary> {
     }
 
     @Override
-    public void a(m.b_2<InterviewSummary> call, m.u<InterviewSummary> response) {
+    public void onResponse(Call<InterviewSummary> call, Response<InterviewSummary> response) {
         try {
 
             String interviewCount;
 
-            // Only when b() returns 200 is the screen updated. Any other value just dismisses the
+            // Only when code() returns 200 is the screen updated. Any other value just dismisses the
             // progress dialog.
-            if (response.b() == 200) {
+            if (response.code() == 200) {
                 try {
 
                     // These session writes come first. If one throws, every UI update below is
                     // skipped and the inner catch dismisses the dialog.
-                    dashboard.sessionManager.setDisplayName(response.a().getUser().name);
-                    dashboard.sessionManager.setMobile(response.a().getUser().mobile);
-                    dashboard.sessionManager.setPosition(response.a().getUser().position);
-                    dashboard.sessionManager.setExp(response.a().getUser().experience);
-                    dashboard.sessionManager.setEmail(response.a().getUser().email);
-                    interviewCount = response.a().getInterviewCount();
-                    dashboard.nameText.setVisibility(View.VISIBLE);
+                    dashboard.session.setDisplayName(response.body().getClientDetails().name);
+                    dashboard.session.setMobile(response.body().getClientDetails().phoneNo);
+                    dashboard.session.setPosition(response.body().getClientDetails().position);
+                    dashboard.session.setExp(response.body().getClientDetails().experience);
+                    dashboard.session.setEmail(response.body().getClientDetails().username);
+                    interviewCount = response.body().getInterviewCount();
+                    dashboard.label1.setVisibility(View.VISIBLE);
 
 
                     // A null count, or one below 1, shows newLayout. A non-numeric count throws,
                     // and that skips the rest of this block. Both branches set the same greeting.
-                    if (interviewCount != null && Integer.parseInt(response.a().getInterviewCount()) >= 1) {
-                        dashboard.newLayout.setVisibility(View.GONE);
-                        dashboard.nameText.setText("Hi, " + response.a().getUser().name);
+                    if (interviewCount != null && Integer.parseInt(response.body().getInterviewCount()) >= 1) {
+                        dashboard.l_new.setVisibility(View.GONE);
+                        dashboard.label1.setText("Hi, " + response.body().getClientDetails().name);
                     } else {
-                        dashboard.newLayout.setVisibility(View.VISIBLE);
-                        dashboard.nameText.setText("Hi, " + response.a().getUser().name);
+                        dashboard.l_new.setVisibility(View.VISIBLE);
+                        dashboard.label1.setText("Hi, " + response.body().getClientDetails().name);
                     }
                     // Each of these four steps has its own catch, so one failing field does not
                     // stop the others.
                     try {
-                        dashboard.messageText1.setText(response.a().getFirstMessage());
+                        dashboard.label3.setText(response.body().getMessage1());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        dashboard.messageText2.setText(response.a().getSecondMessage());
+                        dashboard.label5.setText(response.body().getMessage2());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        dashboard.recordAttempts = response.a().getUser().attempts;
+                        dashboard.record = response.body().getClientDetails().credits;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        dashboard.positionText.setText(response.a().getUser().position);
+                        dashboard.label2.setText(response.body().getClientDetails().position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
 
                     // Fewer than 3 attempts shows the buy-credit section. If reading attempts
-                    // failed, the previous recordAttempts value decides.
-                    if (dashboard.recordAttempts < 3) {
-                        dashboard.buyCreditLayout.setVisibility(View.VISIBLE);
+                    // failed, the previous record value decides.
+                    if (dashboard.record < 3) {
+                        dashboard.buybtn.setVisibility(View.VISIBLE);
                     } else {
-                        dashboard.buyCreditLayout.setVisibility(View.GONE);
+                        dashboard.buybtn.setVisibility(View.GONE);
                     }
                     try {
 
                         // Integer.parseInt throws NumberFormatException for null or non-numeric
                         // text. In that case performanceLayout keeps its current visibility.
-                        if (Integer.parseInt(response.a().getPerformanceCount()) > 0) {
-                            dashboard.performanceLayout.setVisibility(View.VISIBLE);
+                        if (Integer.parseInt(response.body().getPositionInterviewCount()) > 0) {
+                            dashboard.historybtn.setVisibility(View.VISIBLE);
                         } else {
-                            dashboard.performanceLayout.setVisibility(View.GONE);
+                            dashboard.historybtn.setVisibility(View.GONE);
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                     // One Animation instance is started on every visible view.
-                    dashboard.nameText.startAnimation(dashboard.slideUpAnimation);
-                    if (dashboard.positionText.getVisibility() == View.VISIBLE) {
-                        dashboard.positionText.startAnimation(dashboard.slideUpAnimation);
+                    dashboard.label1.startAnimation(dashboard.slidup);
+                    if (dashboard.label2.getVisibility() == View.VISIBLE) {
+                        dashboard.label2.startAnimation(dashboard.slidup);
                     }
-                    if (dashboard.newLayout.getVisibility() == View.VISIBLE) {
-                        dashboard.newLayout.startAnimation(dashboard.slideUpAnimation);
+                    if (dashboard.l_new.getVisibility() == View.VISIBLE) {
+                        dashboard.l_new.startAnimation(dashboard.slidup);
                     }
-                    if (dashboard.messageText1.getVisibility() == View.VISIBLE) {
-                        dashboard.messageText1.startAnimation(dashboard.slideUpAnimation);
+                    if (dashboard.label3.getVisibility() == View.VISIBLE) {
+                        dashboard.label3.startAnimation(dashboard.slidup);
                     }
-                    if (dashboard.messageText2.getVisibility() == View.VISIBLE) {
-                        dashboard.messageText2.startAnimation(dashboard.slideUpAnimation);
+                    if (dashboard.label5.getVisibility() == View.VISIBLE) {
+                        dashboard.label5.startAnimation(dashboard.slidup);
                     }
-                    if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
-                        dashboard.progressDialog.dismiss();
+                    if (dashboard.pd != null && dashboard.pd.isShowing()) {
+                        dashboard.pd.dismiss();
                     }
-                    if (response.a().getUser().position == null) {
+                    if (response.body().getClientDetails().position == null) {
                         Intent setting = new Intent(dashboard, JobResumeMatching.class);
                         setting.putExtra("setting", false);
+                        dashboard.startActivity(setting);
                     }
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
-                        dashboard.progressDialog.dismiss();
+                    if (dashboard.pd != null && dashboard.pd.isShowing()) {
+                        dashboard.pd.dismiss();
                     }
                 }
             } else {
-                if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
-                    dashboard.progressDialog.dismiss();
+                if (dashboard.pd != null && dashboard.pd.isShowing()) {
+                    dashboard.pd.dismiss();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
-                dashboard.progressDialog.dismiss();
+            if (dashboard.pd != null && dashboard.pd.isShowing()) {
+                dashboard.pd.dismiss();
             }
         }
 
     }
 
     @Override
-    public void a(m.b_2<InterviewSummary> call, Throwable t) {
+    public void onFailure(Call<InterviewSummary> call, Throwable t) {
 
         try {
-            if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
-                dashboard.progressDialog.dismiss();
+            if (dashboard.pd != null && dashboard.pd.isShowing()) {
+                dashboard.pd.dismiss();
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -14,6 +14,8 @@ import com.talrivan.mockrabbit.util.DeviceIdUtils;
 
 import java.security.SecureRandom;
 
+import com.msg91.sendotp.library.PhoneNumberUtils;
+
 public class ForgotPasswordActivity extends BaseActivityNew {
 
     Button submitButton;
@@ -21,22 +23,24 @@ public class ForgotPasswordActivity extends BaseActivityNew {
     String userData="";
     Animation slideAnimation;
     String generatedOtp = "0000";
+    String mobileNumber = "";
     TextView emailLabel;
 
 
     void requestOtpVerify(String username){
-        ApiClients.getSmsClient().a(ApiService.class)
+        ApiClients.getSmsClient().create(ApiService.class)
                 .sendMailOtp(
                         generatedOtp,
                         username,
                         "YOUR_AUTH_KEY",
                         "289",
                         "30"
-                ).a(new ForgotPasswordEmailCallback(this));
+                ).enqueue(new ForgotPasswordEmailCallback(this));
     }
 
     void sendOtpSms(String mobile){
-        ApiClients.getSmsClient().a(ApiService.class)
+        mobileNumber = mobile;
+        ApiClients.getSmsClient().create(ApiService.class)
                 .sendOtp(
                         generatedOtp,
                         userData+mobile,
@@ -44,15 +48,15 @@ public class ForgotPasswordActivity extends BaseActivityNew {
                         "MRABBT",
                         "30",
                         generatedOtp+" is the Onetime password (OTP) for using MockRabbit App. OTP will expire in 30 min."
-                ).a(new ForgotPasswordPhoneCallback(this));
+                ).enqueue(new ForgotPasswordPhoneCallback(this));
     }
 
 
 
     void registerNetworkReceiver() {
-        ApiClients.getApiClient().a(ApiService.class)
+        ApiClients.getApiClient().create(ApiService.class)
                 .getClientId(emailField.getText().toString())
-                .a(new ForgotPasswordUserCallback(this));
+                .enqueue(new ForgotPasswordUserCallback(this));
     }
 
     @Override
@@ -72,7 +76,7 @@ public class ForgotPasswordActivity extends BaseActivityNew {
         emailLabel = findViewById(R.id.txt_email);
         SecureRandom r = new SecureRandom();
         generatedOtp = String.format("%04d", r.nextInt(10000));
-        userData= DeviceIdUtils.getDeviceId(e.h.a.a.c_2.a(this));
+        userData= DeviceIdUtils.getCountryCode(PhoneNumberUtils.getDefaultCountryIso(this));
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slideup);
         findViewById(R.id.btn_bck).setOnClickListener(new ForgotPasswordRegisterListener(this));
         submitButton.setOnClickListener(new ForgotPasswordSubmitListener(this));

@@ -1,11 +1,14 @@
 package com.talrivan.mockrabbit;
 
-import android.content.Intent;
 import android.util.Log;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 
-class ForgotPasswordEmailCallback implements m.d_2<MessageResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ForgotPasswordEmailCallback implements Callback<MessageResponse> {
 
     final ForgotPasswordActivity activity;
 
@@ -14,17 +17,14 @@ class ForgotPasswordEmailCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> apiCall, m.u<MessageResponse> response) {
-        response.b();
-        Intent intent = new Intent(activity, ForgotPasswordOtpActivity.class);
-        intent.putExtra("otp", activity.generatedOtp);
-        intent.putExtra("method", "email");
-        intent.putExtra("data", activity.emailField.getText().toString());
-        activity.startActivity(intent);
+    public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
+        // The SMS reply (ForgotPasswordPhoneCallback) opens the one OTP screen; the mail carries
+        // the same code.
+        response.code();
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
         Log.e("Login Faliure", t.toString());
     }
 }

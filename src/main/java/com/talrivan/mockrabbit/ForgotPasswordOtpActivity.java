@@ -22,18 +22,18 @@ public class ForgotPasswordOtpActivity extends BaseActivityNew {
 
 
     void registerNetworkReceiver() {
-        ApiClients.getSmsClient().a(ApiService.class)
+        ApiClients.getSmsClient().create(ApiService.class)
                 .sendMailOtp(
                 otpCode,
                 data,
                 "YOUR_AUTH_KEY",
                 "289",
                 "30"
-        ).a(new ForgotPasswordOtpCallback(this));
+        ).enqueue(new ForgotPasswordOtpCallback(this));
     }
 
     void resendOtp() {
-        ApiClients.getSmsClient().a(ApiService.class)
+        ApiClients.getSmsClient().create(ApiService.class)
                 .sendOtp(
                         otpCode,
                         data,
@@ -41,7 +41,7 @@ public class ForgotPasswordOtpActivity extends BaseActivityNew {
                         "MRABBT",
                         "30",
                         otpCode + " is the Onetime password (OTP) for using MockRabbit App. OTP will expire in 30 min."
-                ).a(new ForgotPasswordOtpRetryCallback(this));
+                ).enqueue(new ForgotPasswordOtpRetryCallback(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talrivan.mockrabbit.util.ToastHelper;
 
-class ForgotPasswordOtpListener implements com.otpview_example.a_2 {
+class ForgotPasswordOtpListener implements com.otpview_example.OnOtpCompletionListener {
 
     final ForgotPasswordOtpActivity activity;
 
@@ -14,15 +14,15 @@ class ForgotPasswordOtpListener implements com.otpview_example.a_2 {
     }
 
     @Override
-    public void a(String otp) {
-        ToastHelper.hideProgress(activity);
+    public void onOtpCompleted(String otp) {
+        ToastHelper.hideKeyboard(activity);
         activity.progressBar.setVisibility(View.VISIBLE);
         if (activity.otpView.getOTP().equalsIgnoreCase(activity.otpCode)) {
             activity.startActivity(new Intent(activity, ForgotNewPasswordActivity.class));
             activity.finish();
         } else {
             activity.progressBar.setVisibility(View.GONE);
-            ToastHelper.showToast("Invalid Otp Try Again!!", activity);
+            ToastHelper.show("Invalid Otp Try Again!!", activity);
         }
     }
 }

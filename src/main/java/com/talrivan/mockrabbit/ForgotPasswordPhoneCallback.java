@@ -5,7 +5,11 @@ import android.util.Log;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 
-class ForgotPasswordPhoneCallback implements m.d_2<MessageResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ForgotPasswordPhoneCallback implements Callback<MessageResponse> {
 
     final ForgotPasswordActivity activity;
 
@@ -14,17 +18,17 @@ class ForgotPasswordPhoneCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> apiCall, m.u<MessageResponse> response) {
-        response.b();
+    public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
+        response.code();
         Intent intent = new Intent(activity, ForgotPasswordOtpActivity.class);
         intent.putExtra("otp", activity.generatedOtp);
         intent.putExtra("method", "phone");
-        intent.putExtra("data", activity.userData + activity.emailField.getText().toString());
+        intent.putExtra("data", activity.userData + activity.mobileNumber);
         activity.startActivity(intent);
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
         Log.e("Login Faliure", t.toString());
     }
 }

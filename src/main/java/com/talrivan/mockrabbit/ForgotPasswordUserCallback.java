@@ -6,7 +6,11 @@ import android.util.Log;
 import com.talrivan.mockrabbit.model.Contact;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
-class ForgotPasswordUserCallback implements m.d_2<Contact> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ForgotPasswordUserCallback implements Callback<Contact> {
 
     final ForgotPasswordActivity activity;
 
@@ -15,22 +19,22 @@ class ForgotPasswordUserCallback implements m.d_2<Contact> {
     }
 
     @Override
-    public void a(m.b_2<Contact> apiCall, m.u<Contact> response) {
-        if (response.b() == 200) {
-            if (response.a().getId() != null && !TextUtils.isEmpty(response.a().getId())) {
-                activity.session.setUserId(response.a().getId());
-                activity.sendOtpSms(response.a().getPhoneNo());
-                activity.requestOtpVerify(response.a().getEmail());
+    public void onResponse(Call<Contact> apiCall, Response<Contact> response) {
+        if (response.code() == 200) {
+            if (response.body().getId() != null && !TextUtils.isEmpty(response.body().getId())) {
+                activity.session.setUserId(response.body().getId());
+                activity.sendOtpSms(response.body().getPhoneNo());
+                activity.requestOtpVerify(response.body().getEmail());
             } else {
-                ToastHelper.showToast("User Not Registered!", activity);
+                ToastHelper.show("User Not Registered!", activity);
             }
         } else {
-            ToastHelper.showToast("User Not Registered!", activity);
+            ToastHelper.show("User Not Registered!", activity);
         }
     }
 
     @Override
-    public void a(m.b_2<Contact> call, Throwable t) {
+    public void onFailure(Call<Contact> call, Throwable t) {
         Log.e("Login Faliure", t.toString());
     }
 }

@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,9 +34,10 @@ import com.talrivan.mockrabbit.model.QuestionDetail;
 import com.talrivan.mockrabbit.service.SpeechService;
 import com.talrivan.mockrabbit.util.ToastHelper;
 import com.talrivan.mockrabbit.util.WaveFormView;
-import d.a.a.b.a_2;
-import d.a.a.c_2;
-import e.f.a.b_2;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
+import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
+import com.google.gson.Gson;
+import com.hankcs.algorithm.AhoCorasickDoubleArrayTrie;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,9 +63,12 @@ public class InterViewActivityNew extends BaseActivityNew {
     WaveFormView waveForm;
     Boolean isFirstQuestion = true, isSaved = false, isRecording = false, isSkipped = false, isLoading = false,
             isConnected = false;
+    boolean finishAfterUpload = false, continueAfterUpload = false, shouldEvaluate = true, answerPending = false,
+            backButtonClicked = false;
     Dialog progressDialog;
     protected PowerManager.WakeLock wakeLock;
     private MediaRecorder recorder;
+    private MediaPlayer player;
 
     Handler handler = new Handler();
     long startTime = 0, elapsedTime = 0, pauseTime = 0, resumeTime = 0;
@@ -74,7 +79,7 @@ public class InterViewActivityNew extends BaseActivityNew {
     float technicalPercent, skillPercent, programPercent;
 
     String jobPosition = "", candidateId = "", matchedKeywords = "", candidateName = "", userAnswer = "", elapsedText = "00:00";
-    private String audioPath = null;
+    String audioPath = null;
     int keywordCount = 0, matchCount = 0, finalScore, technicalScore, skillScore, programScore, technicalCount,
             skillCount, programCount, totalQuestions = 0;
     float ratio = 0, partScore = 0, percentScore = 0, totalScore = 0;
@@ -100,11 +105,11 @@ public class InterViewActivityNew extends BaseActivityNew {
 
             Button dialogButtonExit = (Button) dialog.findViewById(R.id.btn_positive);
             dialogButtonExit.setText("Quit");
-            dialogButtonExit.setOnClickListener(new QuitConfirmListener(this, dialog));
+            dialogButtonExit.setOnClickListener(new InterViewExitDialogListener(this, dialog));
 
             Button dialogButtonCancel = (Button) dialog.findViewById(R.id.btn_negative);
             dialogButtonCancel.setText("Cancel");
-            dialogButtonCancel.setOnClickListener(new QuitCancelListener(this, dialog));
+            dialogButtonCancel.setOnClickListener(new InterViewDismissListener(this, dialog));
 
             dialog.show();
         } catch (Exception e) {
@@ -116,12 +121,12 @@ public class InterViewActivityNew extends BaseActivityNew {
      * Initializes all the click listeners for views.
      */
     private void setClickListeners() {
-        backButton.setOnClickListener(new BackClickListener(this));
-        recordButton.setOnClickListener(new RecordClickListener(this));
-        doneText.setOnClickListener(new DoneClickListener(this));
-        redoButton.setOnClickListener(new RedoClickListener(this));
-        nextButton.setOnClickListener(new NextClickListener(this));
-        exitButton.setOnClickListener(new ExitClickListener(this));
+        backButton.setOnClickListener(new InterViewExitListener(this));
+        recordButton.setOnClickListener(new InterViewRecordClickListener(this));
+        doneText.setOnClickListener(new InterViewPauseClickListener(this));
+        redoButton.setOnClickListener(new InterViewNextClickListener(this));
+        nextButton.setOnClickListener(new InterViewFinishClickListener(this));
+        exitButton.setOnClickListener(new InterViewActionListener(this));
     }
 
     private void bindViews() {
@@ -188,23 +193,23 @@ public class InterViewActivityNew extends BaseActivityNew {
 
     private void loadQuestion(){
         /*-----Check whether an interview was saved----*/
-        if (SessionPrefs.hasSavedInterview()) {
+        if (session.isCrashInterview()) {
             /*--------Value is saved in shared Local Preference------------------*/
-            currentQuestion = SessionPrefs.getCurrentQuestion();
+            currentQuestion = session.getQuePos();
             // currentQuestion is 1-based, so the saved number minus one indexes the list.
             quesText.setText(questions.get(currentQuestion - 1).getQuestion().toString());
             quesNoText.setText(Integer.toString(currentQuestion) + "/" + Integer.toString(totalQuestions));
             quesNo1Text.setText(Integer.toString(currentQuestion) + "/" + Integer.toString(totalQuestions));
-            ToastHelper.skillTotal = SessionPrefs.getSkillTotal();
-            ToastHelper.programTotal = SessionPrefs.getProgramTotal();
-            ToastHelper.technicalTotal = SessionPrefs.getTechnicalTotal();
-            technicalScore = SessionPrefs.getTechnicalScore();
-            skillScore = SessionPrefs.getSkillScore();
-            programScore = SessionPrefs.getProgramScore();
-            skillCount = SessionPrefs.getSkillCount();
-            programCount = SessionPrefs.getProgramCount();
-            technicalCount = SessionPrefs.getTechnicalCount();
-            totalScore = SessionPrefs.getTotalScore();
+            ToastHelper.skillTotal = session.getTotalPp();
+            ToastHelper.programTotal = session.getTotalPr();
+            ToastHelper.technicalTotal = session.getTotalTc();
+            technicalScore = session.getTcScore();
+            skillScore = session.getPpScore();
+            programScore = session.getPrScore();
+            skillCount = session.getAnsweredTotalPp();
+            programCount = session.getAnsweredTotalPr();
+            technicalCount = session.getAnsweredTotalTc();
+            totalScore = session.getLastScorePer();
             try {
                 technicalPercent = (ToastHelper.technicalTotal * 100) / totalQuestions;
             } catch (Exception e) {
@@ -349,9 +354,9 @@ public class InterViewActivityNew extends BaseActivityNew {
             if (progressDialog == null || !progressDialog.isShowing()) {
                 showProgress("Existing Interview");
             }
-            ApiService apiService = ApiClients.getClient().a(ApiService.class);
-            apiService.getInterview(SessionPrefs.getUserToken(), "history", candidateId)
-                    .a(new InterViewSubmitCallback(this));
+            ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
+            apiService.clearInterviews(session.getToken(), "history", candidateId)
+                    .enqueue(new InterViewSubmitCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             // On failure no callback will arrive to close the progress dialog, so it is closed
@@ -399,6 +404,9 @@ public class InterViewActivityNew extends BaseActivityNew {
      */
     void submitInterview() {
         try {
+            // The interview is over, so it is no longer resumed after a restart.
+            isSaved = true;
+            session.setCrashInterview(false);
             // Each category score is rescaled by its question share; if a percent is zero the
             // float division gives Infinity or NaN instead of throwing, and the int cast turns
             // those into Integer.MAX_VALUE or 0.
@@ -415,14 +423,14 @@ public class InterViewActivityNew extends BaseActivityNew {
             if (finalScore > 39) {
                 verdict = "pass";
             }
-            ApiService apiService = ApiClients.getClient().a(ApiService.class);
+            ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
             apiService
-                    .submitInterview(SessionPrefs.getUserToken(), SessionPrefs.getUserId(), candidateId,
+                    .finalizeInterviewQuestionAnswer(session.getToken(), session.getUserId(), candidateId,
                             buildCompetencyJson(),
                             Integer.toString(finalScore), verdict,
                             Integer.toString(totalQuestions), Integer.toString(currentQuestion),
                             elapsedText, "googlecloudapi")
-                    .a(new InterviewResultCallback(this));
+                    .enqueue(new InterviewResultCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -448,7 +456,7 @@ public class InterViewActivityNew extends BaseActivityNew {
         setContentView(R.layout.activity_interview_new);
         /* Keep the screen on */
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        c_2.a(this, new InterViewUploadCallback(this));
+        AndroidAudioConverter.load(this, new InterViewUploadCallback(this));
         setupEnterTransition();
         bindViews();
         setClickListeners();
@@ -476,13 +484,13 @@ public class InterViewActivityNew extends BaseActivityNew {
         super.onPause();
         // Progress is written on every pause into the same stored fields loadQuestion reads, so a
         // recreated activity resumes at the saved question with its scores.
-        e.e.g.r jsonSerializer = new e.e.g.r();
-        String jsonCurQues = jsonSerializer.a(questions);
-        SessionPrefs.save(candidateName, candidateId, jobPosition, currentQuestion, jsonCurQues);
-        SessionPrefs.saveScores(technicalScore, skillScore, programScore, ToastHelper.technicalTotal, ToastHelper.skillTotal,
+        Gson jsonSerializer = new Gson();
+        String jsonCurQues = jsonSerializer.toJson(questions);
+        session.saveInterviewQuestion(candidateName, candidateId, jobPosition, currentQuestion, jsonCurQues);
+        session.saveScores(technicalScore, skillScore, programScore, ToastHelper.technicalTotal, ToastHelper.skillTotal,
                 ToastHelper.programTotal, technicalCount, skillCount, programCount, totalScore);
         if (!isSaved) {
-            SessionPrefs.setSaved(true);
+            session.setCrashInterview(true);
         }
     }
 
@@ -507,6 +515,52 @@ public class InterViewActivityNew extends BaseActivityNew {
         }
     }
 
+    /**
+     * Scores the answer once its text is final. The recording at path stays for the replay.
+     */
+    final void uploadAnswer(String path) {
+        calculateScore();
+    }
+
+    /**
+     * Recognition of the current answer has ended. With no recognised text the empty answer is
+     * scored, which offers to record again or to skip.
+     */
+    final void stopVoiceRecognition() {
+        if (userAnswer == null || TextUtils.isEmpty(userAnswer)) {
+            calculateScore();
+        }
+    }
+
+    /**
+     * Plays the recording at path; a missing or unplayable file is only printed.
+     */
+    final void playAudio(String path) {
+        stopPlayback();
+        try {
+            player = new MediaPlayer();
+            player.setDataSource(path);
+            player.prepare();
+            player.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final void stopPlayback() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    /**
+     * The exit button leaves the interview the same way as back.
+     */
+    final void onActionButtonClick() {
+        onBackPressed();
+    }
+
     final void showProgress(String message) {
         progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.progressbarlayout);
@@ -524,11 +578,11 @@ public class InterViewActivityNew extends BaseActivityNew {
         // audioPath is set by startRecording, so this reads the file of the latest recording.
         File file = new File(audioPath);
         InterViewFileCallback fileCallback = new InterViewFileCallback(this);
-        c_2 flacRecorder = c_2.a(this);
-        flacRecorder.a(file);
-        flacRecorder.a(a_2.FLAC);
-        flacRecorder.a(fileCallback);
-        flacRecorder.a();
+        AndroidAudioConverter flacRecorder = AndroidAudioConverter.with(this);
+        flacRecorder.setFile(file);
+        flacRecorder.setFormat(AudioFormat.FLAC);
+        flacRecorder.setCallback(fileCallback);
+        flacRecorder.convert();
     }
 
     /**
@@ -570,8 +624,8 @@ public class InterViewActivityNew extends BaseActivityNew {
                 try {
 
                     TreeMap<Integer, Object> map = new TreeMap<Integer, Object>();
-                    for (int i = 0; i < questions.get(currentQuestion - 1).getKeywordGroups().size(); i++) {
-                        map.put(i, questions.get(currentQuestion - 1).getKeywordGroups().get(i));
+                    for (int i = 0; i < questions.get(currentQuestion - 1).getKeywordSynonym().size(); i++) {
+                        map.put(i, questions.get(currentQuestion - 1).getKeywordSynonym().get(i));
                     }
 
                     List<Object> replyKeywordList = new ArrayList<Object>();
@@ -586,13 +640,13 @@ public class InterViewActivityNew extends BaseActivityNew {
                             trieMap.put(((List<String>) map.get(key)).get(i), ((List<String>) map.get(key)).get(i));
                         }
                         /* Keyword trie over this group, searched in the answer */
-                        b_2<String> trie = new b_2<String>();
-                        trie.a(trieMap);
-                        List matches = trie.a(userAnswer.toLowerCase());
+                        AhoCorasickDoubleArrayTrie<String> trie = new AhoCorasickDoubleArrayTrie<String>();
+                        trie.build(trieMap);
+                        List matches = trie.parseText(userAnswer.toLowerCase());
                         if (matches.size() > 0) {
 
                             for (int i = 0; i < matches.size(); i++) {
-                                Object keyword = ((b_2.b_3) matches.get(i)).c;
+                                Object keyword = ((AhoCorasickDoubleArrayTrie.Hit) matches.get(i)).value;
                                 // A keyword found in several groups or several times counts once.
                                 if (!replyKeywordList.contains(keyword)) {
                                     replyKeywordList.add(keyword);
@@ -751,7 +805,7 @@ public class InterViewActivityNew extends BaseActivityNew {
      */
     void saveAnswer(String question, String answer, String keywords, String answertype, String elapsedtime) {
         try {
-            ApiService apiService = ApiClients.getClient().a(ApiService.class);
+            ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
             String answerString = " ";
             String keywordsString = " ";
             String askAgain = "0";
@@ -768,9 +822,9 @@ public class InterViewActivityNew extends BaseActivityNew {
             if (Math.ceil(totalQuestions / 2) == currentQuestion) {
                 askAgain = "1";
             }
-            apiService.saveAnswer(SessionPrefs.getUserToken(), SessionPrefs.getUserId(),
+            apiService.saveInterviewQuestionAnswer(session.getToken(), session.getUserId(),
                     candidateId, question, answerString, keywordsString, answertype, elapsedtime,
-                    askAgain).a(new InterviewAnswerCallback(this));
+                    askAgain).enqueue(new InterviewAnswerCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -784,5 +838,5 @@ public class InterViewActivityNew extends BaseActivityNew {
     /**
      * Listener for the speech service.
      */
-    final SpeechService.Listener speechCallback = new SpeechListener(this);
+    final SpeechService.SpeechCallback speechCallback = new SpeechListener(this);
 }

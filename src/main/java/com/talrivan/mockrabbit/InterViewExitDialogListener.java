@@ -28,15 +28,15 @@ class InterViewExitDialogListener implements View.OnClickListener {
             interView.showNoInternetDialog();
         } else {
             // A loading dialog is opened only if none is showing, so two never stack.
-            if (interView.loadingDialog == null || !interView.loadingDialog.isShowing()) {
-                interView.showLoadingDialog("Exiting Interview");
+            if (interView.progressDialog == null || !interView.progressDialog.isShowing()) {
+                interView.showProgress("Exiting Interview");
             }
-            // Set before submitAnswer starts.
-            interView.isExiting = true;
+            // Set before saveAnswer starts.
+            interView.finishAfterUpload = true;
             // The time on the stopwatch is still added to the total when exiting mid-question.
-            interView.totalTime = interView.addTime(interView.totalTime, interView.timerText.getText().toString());
-            interView.submitAnswer(interView.questions.get(interView.currentQuestion - 1).getQuestionId(), interView.answerText, interView.matchedKeywords,
-                    Float.toString(interView.questionScore), interView.timerText.getText().toString());
+            interView.elapsedText = interView.addTime(interView.elapsedText, interView.timeText.getText().toString());
+            interView.saveAnswer(interView.questions.get(interView.currentQuestion - 1).getQuestionId(), interView.userAnswer, interView.matchedKeywords,
+                    Float.toString(interView.percentScore), interView.timeText.getText().toString());
         }
     }
 }

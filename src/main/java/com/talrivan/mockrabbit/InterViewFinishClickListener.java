@@ -22,10 +22,10 @@ class InterViewFinishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Finish is detected by the button label, ignoring case, so this depends on the text set
         // by the pause listener.
-        if (activity.submitButton.getText().toString().equalsIgnoreCase("Finish")) {
+        if (activity.nextButton.getText().toString().equalsIgnoreCase("Finish")) {
             // Disable the Finish button for a minute to prevent double-submit
-            activity.submitButton.setClickable(false);
-            activity.submitButton.setFocusable(false);
+            activity.nextButton.setClickable(false);
+            activity.nextButton.setFocusable(false);
             // The cooldown starts before the network check, so the button stays off for 60000 ms
             // even if nothing is submitted.
             Handler handler = new Handler();
@@ -36,31 +36,32 @@ class InterViewFinishClickListener implements View.OnClickListener {
         } else {
             // Submits only while the answer section is visible; otherwise the tap just starts the
             // cooldown.
-            if (activity.answerSection.getVisibility() == View.VISIBLE) {
+            if (activity.scoreLayout.getVisibility() == View.VISIBLE) {
                 activity.answerPending = false;
 
-                activity.totalTime = activity.addTime(activity.totalTime, activity.timerText.getText().toString());
-                activity.percentText.setText("0%");
+                activity.elapsedText = activity.addTime(activity.elapsedText, activity.timeText.getText().toString());
+                activity.lastScoreText.setText("0%");
 
                 // currentQuestion is 1-based, hence the -1 index.
-                activity.submitAnswer(activity.questions.get(activity.currentQuestion - 1).getQuestionId(), activity.answerText, activity.matchedKeywords,
-                        Float.toString(activity.questionScore), activity.timerText.getText().toString());
+                activity.saveAnswer(activity.questions.get(activity.currentQuestion - 1).getQuestionId(), activity.userAnswer, activity.matchedKeywords,
+                        Float.toString(activity.percentScore), activity.timeText.getText().toString());
+                // The answer and its matched keywords are kept on the answered question.
+                activity.questions.get(activity.currentQuestion - 1).setCandidateAnswer(activity.userAnswer);
+                activity.questions.get(activity.currentQuestion - 1).setCandidateKeywords(activity.matchedKeywords);
 
                 // The stopwatch fields are cleared after submitting so the next question starts at
                 // 00:00.
                 activity.startTime = 0L;
                 activity.elapsedTime = 0;
-                activity.pausedTime = 0;
-                activity.updatedTime = 0;
-                activity.timerText.setText("00:00");
+                activity.pauseTime = 0;
+                activity.resumeTime = 0;
+                activity.timeText.setText("00:00");
 
                 // Before the increment, currentQuestion as a 0-based index points at the next
                 // question: after question 2 of 5, index 2 is question 3 and the label reads 3/5.
                 if (activity.currentQuestion < activity.totalQuestions) {
 
-                    activity.questionText.setText(activity.questions.get(activity.currentQuestion).getQuestion());
-                    activity.questions.get(activity.currentQuestion).setAnswer(activity.answerText);
-                    activity.questions.get(activity.currentQuestion).setKeywords(activity.matchedKeywords);
+                    activity.quesText.setText(activity.questions.get(activity.currentQuestion).getQuestion());
 
                     activity.quesNoText.setText(Integer.toString(activity.currentQuestion + 1) + "/" + Integer.toString(activity.totalQuestions));
                     activity.quesNo1Text.setText(Integer.toString(activity.currentQuestion + 1) + "/" + Integer.toString(activity.totalQuestions));
@@ -68,11 +69,11 @@ class InterViewFinishClickListener implements View.OnClickListener {
                     // On the last question nothing advances; currentQuestion stays at
                     // totalQuestions.
                     activity.currentQuestion++;
-                    activity.resetAnswerView();
-                    activity.answerText = "";
+                    activity.showRecordView();
+                    activity.userAnswer = "";
                     activity.matchedKeywords = "";
 
-                    activity.waveView.setLevel(0.0f, false);
+                    activity.waveForm.setLevel(0.0f, false);
 
                 }
             }

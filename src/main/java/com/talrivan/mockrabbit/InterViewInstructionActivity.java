@@ -8,10 +8,12 @@ import android.view.View;
 import com.talrivan.mockrabbit.api.ApiClients;
 import com.talrivan.mockrabbit.api.ApiService;
 
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+
 public class InterViewInstructionActivity extends BaseActivityNew {
 
-    n.a.a.a.e_2 guide;
-    n.a.a.a.e_2.a_2 guideBuilder;
+    GuideView guide;
+    GuideView.Builder guideBuilder;
     View quesNoView = null;
     View quesTextView = null;
     View recordButton = null;
@@ -20,9 +22,9 @@ public class InterViewInstructionActivity extends BaseActivityNew {
     void registerNetworkReceiver() {
         try {
             Intent intent = getIntent();
-            ApiService apiService = ApiClients.getApiClient().a(ApiService.class);
-            apiService.clearInterviews(session.getUserId(), "history", intent.getStringExtra("candidateid"))
-                    .a(new InterViewInstructionCallback(this));
+            ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
+            apiService.clearInterviews(session.getToken(), "history", intent.getStringExtra("candidateid"))
+                    .enqueue(new InterViewInstructionCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,16 +44,16 @@ public class InterViewInstructionActivity extends BaseActivityNew {
         recordButton = (View) findViewById(R.id.btn_record);
         doneView = (View) findViewById(R.id.txt_done);
 
-        guideBuilder = new n.a.a.a.e_2.a_2(this);
-        guideBuilder.b("Question Count");
-        guideBuilder.a("Check out here to know the stage\n and status of interview session.");
+        guideBuilder = new GuideView.Builder(this);
+        guideBuilder.setTitle("Question Count");
+        guideBuilder.setContentText("Check out here to know the stage\n and status of interview session.");
 
-        guideBuilder.a(n.a.a.a.e_2.b_2.outside);
-        guideBuilder.a(quesNoView);
-        guideBuilder.a(new InterViewInstructionClickListener(this));
+        guideBuilder.setDismissType(GuideView.DismissType.outside);
+        guideBuilder.setTargetView(quesNoView);
+        guideBuilder.setGuideListener(new InterViewInstructionClickListener(this));
 
-        guide = guideBuilder.a();
-        guide.b();
+        guide = guideBuilder.build();
+        guide.show();
     }
 
     void startInterview(Context context) {
@@ -62,14 +64,14 @@ public class InterViewInstructionActivity extends BaseActivityNew {
         bundleVideo.putSerializable("questionarray", bundle.getSerializable("questionarray"));
         intro.putExtra("Bundle", bundleVideo);
         try {
-            String userData = session.getCandidateName();
+            String userData = session.getNameOrEmpty();
             intro.putExtra("candidatename", userData);
         } catch (Exception e) {
             e.printStackTrace();
         }
         intro.putExtra("candidateid", intent.getStringExtra("candidateid"));
         intro.putExtra("jobposition", intent.getStringExtra("jobposition"));
-        session.setInterviewActive(false);
+        session.setFirstInterview(false);
         startActivity(intro);
         finish();
     }

@@ -4,11 +4,15 @@ import android.content.Intent;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the reply for the interview instruction screen. Any reply, whatever its status, goes to
  * the dashboard.
  */
-class InterViewInstructionCallback implements m.d_2<MessageResponse> {
+class InterViewInstructionCallback implements Callback<MessageResponse> {
 
     final InterViewInstructionActivity activity;
 
@@ -17,8 +21,8 @@ class InterViewInstructionCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
-        response.b();
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+        response.code();
 
         activity.startActivity(new Intent(activity, DashboardActivityDynamic.class));
         // Finish after starting the dashboard, so back does not return to the instructions.
@@ -29,7 +33,7 @@ class InterViewInstructionCallback implements m.d_2<MessageResponse> {
      * On a thrown failure the screen only closes and no dashboard is opened.
      */
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
         activity.finish();
     }
 }

@@ -21,29 +21,29 @@ class InterViewNextClickListener implements View.OnClickListener {
         // The answer area is made visible only for question 1; on later questions it is left
         // unchanged.
         if (activity.currentQuestion == 1) {
-            activity.answerLayout.setVisibility(View.VISIBLE);
+            activity.waveLayout.setVisibility(View.VISIBLE);
         }
-        activity.resetAnswerView();
-        activity.answerText = "";
+        activity.showRecordView();
+        activity.userAnswer = "";
         // answerPending and a fresh startTime restart the stopwatch from zero for this attempt.
         activity.answerPending = true;
         activity.startTime = SystemClock.uptimeMillis();
-        activity.timerHandler.postDelayed(activity.timerRunnable, 0);
+        activity.handler.postDelayed(activity.timerRunnable, 0);
 
         // Subtract this question's score from its category total
-        if (activity.questions.get(activity.currentQuestion - 1).getCategory().equalsIgnoreCase("Project Skill")) {
+        if (activity.questions.get(activity.currentQuestion - 1).getQuestionType().equalsIgnoreCase("Project Skill")) {
             // Categories match ignoring case; a question in none of the three keeps its scores.
             // With totalScore 30 and questionScore 8, totalScore becomes 22.
-            activity.totalScore -= activity.questionScore;
-            activity.skillScore -= activity.categoryScore;
+            activity.totalScore -= activity.percentScore;
+            activity.skillScore -= activity.partScore;
         }
-        if (activity.questions.get(activity.currentQuestion - 1).getCategory().equalsIgnoreCase("Programming Concept")) {
-            activity.totalScore -= activity.questionScore;
-            activity.programScore -= activity.categoryScore;
+        if (activity.questions.get(activity.currentQuestion - 1).getQuestionType().equalsIgnoreCase("Programming Concept")) {
+            activity.totalScore -= activity.percentScore;
+            activity.programScore -= activity.partScore;
         }
-        if (activity.questions.get(activity.currentQuestion - 1).getCategory().equalsIgnoreCase("Technical Competency")) {
-            activity.totalScore -= activity.questionScore;
-            activity.technicalScore -= activity.categoryScore;
+        if (activity.questions.get(activity.currentQuestion - 1).getQuestionType().equalsIgnoreCase("Technical Competency")) {
+            activity.totalScore -= activity.percentScore;
+            activity.technicalScore -= activity.partScore;
         }
         // Missing or unplayable audio is only printed.
         try {

@@ -22,16 +22,16 @@ class InterViewPauseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ToastHelper.hideKeyboard(view);
 
-        activity.waveView.setLevel(0.0f, false);
-        activity.recordImage.setImageResource(R.drawable.pause);
-        activity.transcriptText.setText("");
+        activity.waveForm.setLevel(0.0f, false);
+        activity.recordButton.setImageResource(R.drawable.pause);
+        activity.userAnswerText.setText("");
 
         // The same button stops the recording if one is running, otherwise it stops playback.
         if (activity.isRecording) {
             activity.stopRecording();
             // The evaluating dialog appears only when shouldEvaluate is set.
             if (activity.shouldEvaluate)
-                activity.showLoadingDialog("Evaluating Answer");
+                activity.showProgress("Evaluating Answer");
 
         } else {
             activity.stopPlayback();
@@ -40,8 +40,8 @@ class InterViewPauseClickListener implements View.OnClickListener {
         // On the last question, switch to Finish
         if (activity.currentQuestion == activity.totalQuestions) {
             // currentQuestion is 1-based, so with 5 questions this fires when it equals 5.
-            activity.isFinished = true;
-            activity.submitButton.setText("Finish");
+            activity.continueAfterUpload = true;
+            activity.nextButton.setText("Finish");
         }
     }
 }

@@ -4,12 +4,16 @@ import android.content.Intent;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Callback for final interview submission.
  * On success: updates the session and navigates to the DashboardActivityDynamic.
  * On failure: dismisses the loading dialog.
  */
-class InterViewSubmitCallback implements m.d_2<MessageResponse> {
+class InterViewSubmitCallback implements Callback<MessageResponse> {
 
     final InterViewActivityNew activity;
 
@@ -18,12 +22,14 @@ class InterViewSubmitCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> messageResponseApiCall, m.u<MessageResponse> messageResponseApiResponse) {
-        messageResponseApiResponse.b();
+    public void onResponse(Call<MessageResponse> messageResponseApiCall, Response<MessageResponse> messageResponseApiResponse) {
+        messageResponseApiResponse.code();
         // Session reset errors are only printed, so the dashboard is still opened below.
         try {
-            activity.session.setInterviewRunning(false);
-            activity.session.clearInterview();
+            // isSaved keeps the pause that follows from marking the interview as saved again.
+            activity.isSaved = true;
+            activity.session.setCrashInterview(false);
+            activity.session.clearInterviewData();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,8 +41,8 @@ class InterViewSubmitCallback implements m.d_2<MessageResponse> {
      * screen is opened.
      */
     @Override
-    public void a(m.b_2<MessageResponse> messageResponseApiCall, Throwable t) {
-        if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
-            activity.loadingDialog.dismiss();
+    public void onFailure(Call<MessageResponse> messageResponseApiCall, Throwable t) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing())
+            activity.progressDialog.dismiss();
     }
 }

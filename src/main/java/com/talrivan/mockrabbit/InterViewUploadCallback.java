@@ -1,10 +1,12 @@
 package com.talrivan.mockrabbit;
 
+import cafe.adriel.androidaudioconverter.callback.ILoadCallback;
+
 /**
  * Upload callback used by the interview screen.
  * Simply logs any error; success is silent.
  */
-class InterViewUploadCallback implements d.a.a.a.b_2 {
+class InterViewUploadCallback implements ILoadCallback {
 
     final InterViewActivityNew activity;
 
@@ -16,7 +18,7 @@ class InterViewUploadCallback implements d.a.a.a.b_2 {
      * Upload errors are only printed; the interview screen is not told.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         e.printStackTrace();
     }
 

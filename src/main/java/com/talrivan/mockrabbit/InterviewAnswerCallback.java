@@ -4,10 +4,14 @@ import android.util.Log;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Counts each uploaded answer by category and lets the activity continue.
  */
-class InterviewAnswerCallback implements m.d_2<MessageResponse> {
+class InterviewAnswerCallback implements Callback<MessageResponse> {
     final InterViewActivityNew activity;
 
 
@@ -16,26 +20,26 @@ class InterviewAnswerCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
-        int activitycode = response.b();
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+        int activitycode = response.code();
 
         // Count the answered question in its category
-        if (activity.questions.get(activity.currentQuestion - 1).getCategory().equalsIgnoreCase("Project Skill")) {
-            activity.projectSkillCount++;
+        if (activity.questions.get(activity.currentQuestion - 1).getQuestionType().equalsIgnoreCase("Project Skill")) {
+            activity.skillCount++;
         }
 
-        if (activity.questions.get(activity.currentQuestion - 1).getCategory().equalsIgnoreCase("Programming Concept")) {
-            activity.programmingConceptCount++;
+        if (activity.questions.get(activity.currentQuestion - 1).getQuestionType().equalsIgnoreCase("Programming Concept")) {
+            activity.programCount++;
         }
 
-        if (activity.questions.get(activity.currentQuestion - 1).getCategory().equalsIgnoreCase("Technical Competency")) {
-            activity.technicalCompetencyCount++;
+        if (activity.questions.get(activity.currentQuestion - 1).getQuestionType().equalsIgnoreCase("Technical Competency")) {
+            activity.technicalCount++;
         }
         if (activity.finishAfterUpload) {
-            activity.onAnswerUploaded();
+            activity.submitInterview();
         }
         if (activity.continueAfterUpload) {
-            activity.onAnswerUploaded();
+            activity.submitInterview();
         }
     }
 
@@ -43,7 +47,7 @@ class InterviewAnswerCallback implements m.d_2<MessageResponse> {
      * On failure nothing is counted and onAnswerUploaded is not called.
      */
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
         Log.e("Login Faliure", t.toString());
     }
 }

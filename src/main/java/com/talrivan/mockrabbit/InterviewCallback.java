@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.talrivan.mockrabbit.model.CandidateQuestions;
 import com.talrivan.mockrabbit.model.QuestionDetail;
-import com.talrivan.mockrabbit.util.CommonUtils;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,55 +25,55 @@ class InterviewCallback implements Callback<CandidateQuestions> {
         int statusCode = response.code();
         try {
             if (statusCode == 200) {
-                // These four activity fields serve as per-type counters: minutesLeft counts
-                // Project Experience, loadedCount Project Skill, pageIndex Programming Concept and
-                // secondsLeft Technical Competency. They are reset so a repeated start does not
+                // These four activity fields serve as per-type counters: min counts
+                // Project Experience, performed Project Skill, page Programming Concept and
+                // sec Technical Competency. They are reset so a repeated start does not
                 // add to old counts.
-                activity.minutesLeft = 0;
-                activity.loadedCount = 0;
-                activity.pageIndex=0;
-                activity.secondsLeft=0;
+                activity.min = 0;
+                activity.performed = 0;
+                activity.page=0;
+                activity.sec=0;
                 // Clearing first keeps add(i, ...) valid, because index i always equals the
                 // current size.
                 activity.interviews.clear();
                 // Copy the questions and count them per question type
                 for (int i = 0; i < response.body().getQuestions().size(); i++) {
                     QuestionDetail questionDetail = new QuestionDetail();
-                    questionDetail.setQuestionId(response.body().getQuestions().get(i).getQuestionId());
+                    questionDetail.setQuestionId(response.body().getQuestions().get(i).getId());
                     questionDetail.setQuestion(response.body().getQuestions().get(i).getQuestion());
                     questionDetail.setAnswer(response.body().getQuestions().get(i).getAnswer());
-                    questionDetail.setKeywords(response.body().getQuestions().get(i).getKeywords());
-                    questionDetail.setQuestionType(response.body().getQuestions().get(i).getQuestionType());
-                    questionDetail.setExtraInfo(response.body().getQuestions().get(i).getExtraInfo());
+                    questionDetail.setKeywords(response.body().getQuestions().get(i).getKeyword());
+                    questionDetail.setQuestionType(response.body().getQuestions().get(i).getCompetency());
+                    questionDetail.setKeywordSynonym(response.body().getQuestions().get(i).getKeywordSynonym());
                     activity.interviews.add(i, questionDetail);
                     // Types are matched ignoring case. A type matching none of the four is copied
                     // but not counted. A null type throws, and the catch below shows the generic
                     // error. For example, 3 Project Experience and 2 Project Skill questions give
-                    // minutesLeft 3, loadedCount 2, pageIndex 0 and secondsLeft 0.
-                    if(response.body().getQuestions().get(i).getQuestionType().equalsIgnoreCase("Project Experience")) {
-                        activity.minutesLeft++;
+                    // min 3, performed 2, page 0 and sec 0.
+                    if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Project Experience")) {
+                        activity.min++;
                     }
-                    if(response.body().getQuestions().get(i).getQuestionType().equalsIgnoreCase("Project Skill")) {
-                        activity.loadedCount++;
+                    if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Project Skill")) {
+                        activity.performed++;
                     }
-                    if(response.body().getQuestions().get(i).getQuestionType().equalsIgnoreCase("Programming Concept")) {
-                        activity.pageIndex++;
+                    if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Programming Concept")) {
+                        activity.page++;
                     }
-                    if(response.body().getQuestions().get(i).getQuestionType().equalsIgnoreCase("Technical Competency")) {
-                        activity.secondsLeft++;
+                    if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Technical Competency")) {
+                        activity.sec++;
                     }
                 }
-                // The counts are published as static CommonUtils fields so they outlive this
+                // The counts are published as static ToastHelper fields so they outlive this
                 // callback.
-                CommonUtils.projectExperienceCount=activity.minutesLeft;
-                CommonUtils.projectSkillCount=activity.loadedCount;
-                CommonUtils.programmingConceptCount=activity.pageIndex;
-                CommonUtils.technicalCompetencyCount=activity.secondsLeft;
+                ToastHelper.experienceTotal=activity.min;
+                ToastHelper.skillTotal=activity.performed;
+                ToastHelper.programTotal=activity.page;
+                ToastHelper.technicalTotal=activity.sec;
                 if (activity.interviews != null) {
                     if (activity.interviews.size() > 0) {
                         Intent intent;
                         // First-time users see the instruction screen before the interview.
-                        if(activity.sessionManager.isFirstInterview()){
+                        if(activity.session.isFirstInterview()){
                             intent = new Intent(activity, InterViewInstructionActivity.class);
                         }else {
                             intent = new Intent(activity, InterViewActivityNew.class);
@@ -85,54 +85,54 @@ class InterviewCallback implements Callback<CandidateQuestions> {
                         intent.putExtra("Bundle", args);
                         // Failing to read the name does not stop the launch.
                         try {
-                            intent.putExtra("candidatename", activity.sessionManager.getNameOrEmpty());
+                            intent.putExtra("candidatename", activity.session.getNameOrEmpty());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         intent.putExtra("candidateid", response.body().getCandidateId());
-                        intent.putExtra("jobposition", activity.sessionManager.getDefaultPosition());
+                        intent.putExtra("jobposition", activity.session.getDefaultPosition());
                         activity.startActivity(intent);
-                        if (activity.progressDialog != null) {
-                            if (activity.progressDialog.isShowing()) {
-                                activity.progressDialog.dismiss();
+                        if (activity.pd != null) {
+                            if (activity.pd.isShowing()) {
+                                activity.pd.dismiss();
                             }
                         }
                     }else{
                         // An empty question list opens no screen and only shows a message.
-                        if (activity.progressDialog != null) {
-                            if (activity.progressDialog.isShowing()) {
-                                activity.progressDialog.dismiss();
+                        if (activity.pd != null) {
+                            if (activity.pd.isShowing()) {
+                                activity.pd.dismiss();
                             }
                         }
-                        CommonUtils.showMessage("No Questions Available this time", activity);
+                        ToastHelper.show("No Questions Available this time", activity);
                     }
                 }
             }else{
                 // A non-200 status only dismisses the spinner and shows no message.
-                if (activity.progressDialog != null) {
-                    if (activity.progressDialog.isShowing()) {
-                        activity.progressDialog.dismiss();
+                if (activity.pd != null) {
+                    if (activity.pd.isShowing()) {
+                        activity.pd.dismiss();
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (activity.progressDialog != null) {
-                if (activity.progressDialog.isShowing()) {
-                    activity.progressDialog.dismiss();
+            if (activity.pd != null) {
+                if (activity.pd.isShowing()) {
+                    activity.pd.dismiss();
                 }
             }
-            CommonUtils.showMessage("Oops.. Something went wrong. Please Try Again Later", activity);
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
         }
     }
 
     @Override
     public void onFailure(Call<CandidateQuestions> call, Throwable t) {
-        if (activity.progressDialog != null) {
-            if (activity.progressDialog.isShowing()) {
-                activity.progressDialog.dismiss();
+        if (activity.pd != null) {
+            if (activity.pd.isShowing()) {
+                activity.pd.dismiss();
             }
         }
-        CommonUtils.showMessage("Oops.. Something went wrong. Please Try Again Later", activity);
+        ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
     }
 }

@@ -5,31 +5,35 @@ import android.util.Log;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Closes the interview. Every response, whatever its code, opens ResultDetailActivity with the
  * scores and per-category counts. It then finishes the interview so back does not return to it.
  */
-class InterviewResultCallback implements m.d_2<MessageResponse> {
+class InterviewResultCallback implements Callback<MessageResponse> {
     final InterViewActivityNew activity;
 
     InterviewResultCallback(InterViewActivityNew activity) {
         this.activity = activity;
     }
     @Override
-    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
-        if (activity.loadingDialog != null) {
-            if (activity.loadingDialog.isShowing()) {
-                activity.loadingDialog.dismiss();
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+        if (activity.progressDialog != null) {
+            if (activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
             }
         }
         Intent intent = new Intent(activity, ResultDetailActivity.class);
         intent.putExtra("TC_Score", activity.technicalScore);
-        intent.putExtra("PP_Score", activity.projectSkillScore);
-        intent.putExtra("PR_Score", activity.programmingScore);
-        intent.putExtra("TOTAL_PER", activity.totalPercentage);
-        intent.putExtra("TOTAL_TC", activity.technicalCompetencyCount);
-        intent.putExtra("TOTAL_PP", activity.projectSkillCount);
-        intent.putExtra("TOTAL_PR", activity.programmingConceptCount);
+        intent.putExtra("PP_Score", activity.skillScore);
+        intent.putExtra("PR_Score", activity.programScore);
+        intent.putExtra("TOTAL_PER", activity.finalScore);
+        intent.putExtra("TOTAL_TC", activity.technicalCount);
+        intent.putExtra("TOTAL_PP", activity.skillCount);
+        intent.putExtra("TOTAL_PR", activity.programCount);
         intent.putExtra("candidateid", activity.candidateId);
         intent.putExtra("candidatename", activity.candidateName);
         // Tells the result screen it was opened from an interview.
@@ -43,10 +47,10 @@ class InterviewResultCallback implements m.d_2<MessageResponse> {
      * interview screen.
      */
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
-        if (activity.loadingDialog != null) {
-            if (activity.loadingDialog.isShowing()) {
-                activity.loadingDialog.dismiss();
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
+        if (activity.progressDialog != null) {
+            if (activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
             }
         }
         Log.e("Login Faliure", t.toString());

@@ -21,17 +21,17 @@ class InterviewStartListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
 
-        activity.recordingLayout.setVisibility(View.VISIBLE);
-        activity.timerLayout.setVisibility(View.VISIBLE);
-        activity.startLayout.setVisibility(View.GONE);
-        activity.instructionLayout.setVisibility(View.GONE);
-        activity.progressBar.a(1.0f, true);
-        activity.recordImage.setImageResource(R.drawable.record);
+        activity.waveLayout.setVisibility(View.VISIBLE);
+        activity.micLayout.setVisibility(View.VISIBLE);
+        activity.scoreLayout.setVisibility(View.GONE);
+        activity.endLayout.setVisibility(View.GONE);
+        activity.waveForm.setLevel(1.0f, true);
+        activity.recordButton.setImageResource(R.drawable.record);
         activity.isRecording = true;
         // uptimeMillis is not affected by wall-clock changes. startTime is set before the timer is
         // posted with no delay.
         activity.startTime = SystemClock.uptimeMillis();
-        activity.timerHandler.postDelayed(activity.timerRunnable, 0);
+        activity.handler.postDelayed(activity.timerRunnable, 0);
         activity.startRecording();
     }
 }

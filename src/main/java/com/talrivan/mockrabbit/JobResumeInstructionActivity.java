@@ -8,10 +8,12 @@ import android.widget.Button;
 
 import com.talrivan.mockrabbit.util.TagGroup;
 
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+
 public class JobResumeInstructionActivity extends BaseActivityNew {
 
-    n.a.a.a.e_2 guide;
-    n.a.a.a.e_2.a_2 guideBuilder;
+    GuideView guide;
+    GuideView.Builder guideBuilder;
     View positionView = null;
     View expView = null;
     View skillView = null;
@@ -33,17 +35,17 @@ public class JobResumeInstructionActivity extends BaseActivityNew {
         tagGroup = (TagGroup) findViewById(R.id.tag_group_skill);
         tagGroup.setTags("oops", "mvc", "css", "html5", "jquery");
 
-        guideBuilder = new n.a.a.a.e_2.a_2(this);
-        guideBuilder.b("On Position");
-        guideBuilder.a("Select your position for the mock interview");
+        guideBuilder = new GuideView.Builder(this);
+        guideBuilder.setTitle("On Position");
+        guideBuilder.setContentText("Select your position for the mock interview");
 
-        guideBuilder.a(n.a.a.a.e_2.c_2.center);
-        guideBuilder.a(n.a.a.a.e_2.b_2.outside);
-        guideBuilder.a(positionView);
-        guideBuilder.a(new JobResumeInstructionClickListener(this));
+        guideBuilder.setGravity(GuideView.Gravity.center);
+        guideBuilder.setDismissType(GuideView.DismissType.outside);
+        guideBuilder.setTargetView(positionView);
+        guideBuilder.setGuideListener(new JobResumeInstructionClickListener(this));
 
-        guide = guideBuilder.a();
-        guide.b();
+        guide = guideBuilder.build();
+        guide.show();
     }
 
     void openMatching(Context context) {

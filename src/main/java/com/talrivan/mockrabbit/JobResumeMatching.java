@@ -30,16 +30,21 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.talrivan.mockrabbit.api.ApiClients;
 import com.talrivan.mockrabbit.api.ApiService;
 import com.talrivan.mockrabbit.model.QuestionDetail;
 import com.talrivan.mockrabbit.util.TagGroup;
 import com.talrivan.mockrabbit.util.ToastHelper;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.hankcs.algorithm.AhoCorasickDoubleArrayTrie;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.apache.poi.hwpf.HWPFDocument;
+import org.apache.poi.hwpf.extractor.WordExtractor;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -102,7 +107,7 @@ public class JobResumeMatching extends BaseActivityNew{
         for (int i = 0; i < n; i++) {
             // Page numbers start at 1 in the extractor, hence i + 1. Each page is trimmed and ends
             // with one newline.
-            parsedText = parsedText + PdfTextExtractor.getTextFromPage(reader, i + 1).trim() + "\n";
+            parsedText = parsedText + new PdfTextExtractor(reader).getTextFromPage(i + 1).trim() + "\n";
         }
         reader.close();
         return parsedText;
@@ -119,8 +124,8 @@ public class JobResumeMatching extends BaseActivityNew{
     final boolean hasPermissions() {
         // The sum is 0 only when both calls return 0, so one non-zero result for either permission
         // makes this false.
-        return (c.f.a.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
-                + c.f.a.a_2.a(getApplicationContext(), Manifest.permission.RECORD_AUDIO) == 0);
+        return (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                + ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) == 0);
     }
 
     final void requestPermissions() {
@@ -181,19 +186,19 @@ public class JobResumeMatching extends BaseActivityNew{
             trie = new TreeMap<>();
             for (String s : skills)
                 trie.put(s.toLowerCase().trim(), s.toLowerCase().trim());
-            e.f.a.b_2 tree = new e.f.a.b_2();
-            tree.a(trie);
+            AhoCorasickDoubleArrayTrie<String> tree = new AhoCorasickDoubleArrayTrie<String>();
+            tree.build(trie);
             String rtext1 = resumeText;
-            List emits1 = tree.a(rtext1.toLowerCase());
+            List emits1 = tree.parseText(rtext1.toLowerCase());
 
             newList = new ArrayList<>();
             // Each match adds its term to newList once and removes it from trie. Afterwards trie
             // holds only the skills never found, and it is reused as the not-found list and in the
             // score denominator.
             for (int i = 0; i < emits1.size(); i++){
-                if (!newList.contains(((e.f.a.b_2.b_3) emits1.get(i)).c))
-                    newList.add((String) ((e.f.a.b_2.b_3) emits1.get(i)).c);
-                trie.remove(((e.f.a.b_2.b_3) emits1.get(i)).c);
+                if (!newList.contains(((AhoCorasickDoubleArrayTrie.Hit) emits1.get(i)).value))
+                    newList.add((String) ((AhoCorasickDoubleArrayTrie.Hit) emits1.get(i)).value);
+                trie.remove(((AhoCorasickDoubleArrayTrie.Hit) emits1.get(i)).value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,15 +209,15 @@ public class JobResumeMatching extends BaseActivityNew{
                 TreeMap<String, String> trie2 = new TreeMap<>();
                 for (String s : additionalSkills)
                     trie2.put(s.toLowerCase().trim(), s.toLowerCase().trim());
-                e.f.a.b_2 tree2 = new e.f.a.b_2();
-                tree2.a(trie2);
-                List emits2 = tree2.a(resumeText.toLowerCase());
+                AhoCorasickDoubleArrayTrie<String> tree2 = new AhoCorasickDoubleArrayTrie<String>();
+                tree2.build(trie2);
+                List emits2 = tree2.parseText(resumeText.toLowerCase());
                 ArrayList<String> newList2 = new ArrayList<>();
                 for (int i = 0; i < emits2.size(); i++) {
-                    if (!newList2.contains(((e.f.a.b_2.b_3) emits2.get(i)).c)) {
-                        newList2.add((String) ((e.f.a.b_2.b_3) emits2.get(i)).c);
+                    if (!newList2.contains(((AhoCorasickDoubleArrayTrie.Hit) emits2.get(i)).value)) {
+                        newList2.add((String) ((AhoCorasickDoubleArrayTrie.Hit) emits2.get(i)).value);
                     }
-                    trie2.remove(((e.f.a.b_2.b_3) emits2.get(i)).c);
+                    trie2.remove(((AhoCorasickDoubleArrayTrie.Hit) emits2.get(i)).value);
                 }
                 additionalOpText.setVisibility(View.VISIBLE);
                 additionalGroup.setTags(newList2);
@@ -261,7 +266,7 @@ public class JobResumeMatching extends BaseActivityNew{
             skillNotFoundGroup.removeAllViews();
     }catch (IOException e) {
         e.printStackTrace();
-        ToastHelper.showToast("Unable to parse resume. Please upload only pdf/doc type file", this);
+        ToastHelper.show("Unable to parse resume. Please upload only pdf/doc type file", this);
     } catch (Exception e) {
         e.printStackTrace();
     }
@@ -314,17 +319,17 @@ public class JobResumeMatching extends BaseActivityNew{
             }
 
 
-            ApiService api = ApiClients.getApiClient().a(ApiService.class);
-            api.saveJobProfile(SessionPrefs.getUserId(), SessionPrefs.getToken(),
+            ApiService api = ApiClients.getApiClient().create(ApiService.class);
+            api.uploadResume(session.getToken(), session.getUserId(),
                     candidateName,
-                    SessionPrefs.getPositionName(),
+                    session.getName(),
                     resumeText,
                     experience.toString().replace("years", "").trim(),
                     foundString,
                     nofoundString,
                     extraString,
                     unSelString)
-                    .a(new ProfileSaveCallback(JobResumeMatching.this));
+                    .enqueue(new JobResumeMatchingCallback(JobResumeMatching.this));
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the blocking dialog is dismissed here, because it is not cancelable and
@@ -346,9 +351,9 @@ public class JobResumeMatching extends BaseActivityNew{
                 progressDialog.setCancelable(false);
                 progressDialog.show();
             }
-            ApiService api = ApiClients.getApiClient().a(ApiService.class);
-            api.getPositionDetails(SessionPrefs.getUserId(), SessionPrefs.getToken(), positionSpinner.getSelectedItem().toString(),experience.toString().replace("years","").trim())
-                    .a(new JobMatchCallback(JobResumeMatching.this));
+            ApiService api = ApiClients.getApiClient().create(ApiService.class);
+            api.getClientJobDescription(session.getToken(), session.getUserId(), positionSpinner.getSelectedItem().toString(),experience.toString().replace("years","").trim())
+                    .enqueue(new JobMatchCallback(JobResumeMatching.this));
         } catch (Exception e) {
             e.printStackTrace();
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -366,14 +371,29 @@ public class JobResumeMatching extends BaseActivityNew{
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ApiService api = ApiClients.getApiClient().a(ApiService.class);
-            api.getPositions(SessionPrefs.getUserId())
-                    .a(new PositionCallback(JobResumeMatching.this));
+            ApiService api = ApiClients.getApiClient().create(ApiService.class);
+            api.getPositionListing(session.getToken())
+                    .enqueue(new PositionCallback(JobResumeMatching.this));
         } catch (Exception e) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Selects the experience button for the restored experience. The session keeps the band as
+     * "0-2", "2-5" or "5+"; the click sets experience back to its "... years" form.
+     */
+    void setupExperienceSpinner() {
+        String band = experience == null ? "" : experience.replace("years", "").trim();
+        if (band.equalsIgnoreCase("5+")) {
+            expertButton.performClick();
+        } else if (band.equalsIgnoreCase("2-5")) {
+            intermediateButton.performClick();
+        } else if (band.equalsIgnoreCase("0-2")) {
+            beginnerButton.performClick();
         }
     }
 
@@ -421,7 +441,7 @@ public class JobResumeMatching extends BaseActivityNew{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SessionPrefs.setEditable(true);
+        session.setProfileIn(true);
         setContentView(R.layout.activity_job_resume_matching_new);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -433,7 +453,7 @@ public class JobResumeMatching extends BaseActivityNew{
             fromSettings = getIntent().getExtras().getBoolean("setting");
             // Opening from settings disables editing. Otherwise the upload button is hidden.
             if (fromSettings) {
-                SessionPrefs.setEditable(false);
+                session.setProfileIn(false);
             } else {
                 uploadButton.setVisibility(View.GONE);
             }
@@ -462,7 +482,7 @@ public class JobResumeMatching extends BaseActivityNew{
         additionalGroup = (TagGroup) findViewById(R.id.tag_group_additional);
         slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.item_slideup);
         secondSlideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.item_slideup);
-        nameText.setText(SessionPrefs.getPositionName()+" Job Profile" );
+        nameText.setText(session.getName()+" Job Profile" );
         positionText.startAnimation(slideUpAnimation);
         nameText.startAnimation(slideUpAnimation);
         candidateText.startAnimation(slideUpAnimation);
@@ -470,9 +490,9 @@ public class JobResumeMatching extends BaseActivityNew{
         uploadButton.startAnimation(slideUpAnimation);
         nextButton.startAnimation(slideUpAnimation);
         loadExperienceLevels();
-        nextButton.setOnClickListener(new NextClickListener(this));
+        nextButton.setOnClickListener(new JobResumeMatchingSubmitListener(this));
         try {
-            positionSpinner.setOnItemSelectedListener(new PositionSelectListener(this));
+            positionSpinner.setOnItemSelectedListener(new JobPositionSelectedListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -493,7 +513,7 @@ public class JobResumeMatching extends BaseActivityNew{
                 // nothing happens.
                 if (grantResults.length > 0) {
                     boolean recordAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean storageAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     // pendingFileChoose is cleared before picking, so later results with this code
                     // go to the other branches.
                     if (recordAccepted && pendingFileChoose) {
@@ -501,7 +521,7 @@ public class JobResumeMatching extends BaseActivityNew{
                         if (experience != null && !experience.isEmpty() && !experience.equalsIgnoreCase(""))
                             pickResumeFile();
                         else
-                            ToastHelper.showToast("Please select candidate experience", JobResumeMatching.this);
+                            ToastHelper.show("Please select candidate experience", JobResumeMatching.this);
 
                     } else if (storageAccepted) {
                         // A visible result text is used as the sign that a resume was parsed, and
@@ -532,7 +552,7 @@ public class JobResumeMatching extends BaseActivityNew{
 
     public static String getFilePath(Context c, Uri uri) {
         String filePath = null;
-        // A URI that is not a document URI skips every branch and returns null.
+        // A URI that is neither a document URI nor a file URI skips every branch and returns null.
         if (DocumentsContract.isDocumentUri(c, uri)) {
             // ExternalStorageProvider
             if (isExternalStorageDocument(uri)) {
@@ -553,9 +573,9 @@ public class JobResumeMatching extends BaseActivityNew{
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
                 filePath = getDataColumn(c, contentUri, null, null);
-            } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-                return uri.getPath();
             }
+        } else if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
         }
         return filePath;
     }
@@ -634,10 +654,10 @@ public class JobResumeMatching extends BaseActivityNew{
         try{
             File f = new File(filePath);
             InputStream is = new FileInputStream(f);
-            l.a.b.e.a_2 extractor = new l.a.b.e.a_2(is);
+            HWPFDocument extractor = new HWPFDocument(is);
 
 
-            String strings = new l.a.b.e.b.a_2(extractor).a();
+            String strings = new WordExtractor(extractor).getText();
             return  strings;
         }catch(IOException ex){
             ex.printStackTrace();
@@ -777,8 +797,8 @@ public class JobResumeMatching extends BaseActivityNew{
                 @Override
                 public void run() {
                     scrollView.smoothScrollTo(0, scrollView.getTop());
-                    nameText.setText(SessionPrefs.getPositionName()+" Job Profile" );
-                    positionText.setText(SessionPrefs.getPositionName() + " Job Profile");
+                    nameText.setText(session.getName()+" Job Profile" );
+                    positionText.setText(session.getName() + " Job Profile");
                 }
             }, 100);
         }catch (Exception e){
@@ -787,11 +807,11 @@ public class JobResumeMatching extends BaseActivityNew{
 
     }
     private void showConfirmDialog(String message, DialogInterface.OnClickListener okListener) {
-        m_2.a_2 builder = new m_2.a_2(this);
-        builder.a(message);
-        builder.b("OK", okListener);
-        builder.a("Cancel", null);
-        m_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", null);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

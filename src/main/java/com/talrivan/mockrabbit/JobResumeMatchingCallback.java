@@ -6,10 +6,14 @@ import android.util.Log;
 import com.talrivan.mockrabbit.model.MessageResponse;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the reply after the job profile is saved on the matching screen.
  */
-class JobResumeMatchingCallback implements m.d_2<MessageResponse> {
+class JobResumeMatchingCallback implements Callback<MessageResponse> {
 
     final JobResumeMatching matching;
 
@@ -18,17 +22,17 @@ class JobResumeMatchingCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
         // Any value other than 200 is silently ignored, and the progress dialog stays up.
-        if (response.b() == 200) {
+        if (response.code() == 200) {
             try {
                 Intent intent = new Intent(matching, DashboardActivityDynamic.class);
                 intent.putExtra("usertype", "new");
                 // The dashboard is started before the session is updated. If startActivity throws,
                 // experience and the first-time flag are not saved.
                 matching.startActivity(new Intent(intent));
-                matching.session.setExperience(matching.experience);
-                matching.session.setFirstTime(false);
+                matching.session.setExp(matching.experience.replace("years", "").trim());
+                matching.session.setProfileIn(false);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -46,7 +50,7 @@ class JobResumeMatchingCallback implements m.d_2<MessageResponse> {
      * Failures that never produced a reply close the progress dialog and show the generic toast.
      */
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
         if (matching.progressDialog != null && matching.progressDialog.isShowing()) {
             matching.progressDialog.dismiss();
         }

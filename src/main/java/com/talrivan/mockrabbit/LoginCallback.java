@@ -5,10 +5,14 @@ import android.util.Log;
 import com.talrivan.mockrabbit.model.MessageResponse;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the reply to the profile update that SettingProfileUpdateListener sends.
  */
-class LoginCallback implements m.d_2<MessageResponse> {
+class LoginCallback implements Callback<MessageResponse> {
 
     final SettingProfileUpdateListener listener;
 
@@ -17,15 +21,15 @@ class LoginCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
         // Only a value of 200 counts as success. Anything else gets the generic error toast.
-        if (response.b() == 200) {
+        if (response.code() == 200) {
             try {
                 // The phone number is read from phoneText again at this point, so any edits made
                 // after sending are the ones stored. It is saved before the message is read, so
                 // the number stays saved even if the next line throws.
                 listener.profile.session.setMobile(listener.profile.phoneText.getText().toString());
-                ToastHelper.show(response.a().getMessage().toString(), listener.profile);
+                ToastHelper.show(response.body().getMessage().toString(), listener.profile);
             } catch (Exception ex) {
                 ex.printStackTrace();
 
@@ -39,7 +43,7 @@ class LoginCallback implements m.d_2<MessageResponse> {
      * Failures that never produced a reply show the same toast as a rejected update.
      */
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
         ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", listener.profile);
         Log.e("Login Faliure", t.toString());
     }

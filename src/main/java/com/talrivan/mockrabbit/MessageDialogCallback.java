@@ -9,10 +9,14 @@ import android.widget.TextView;
 import com.talrivan.mockrabbit.model.MessageResponse;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the change-password reply by showing a message dialog that must be acknowledged.
  */
-class MessageDialogCallback implements m.d_2<MessageResponse> {
+class MessageDialogCallback implements Callback<MessageResponse> {
 
     final ChangePasswordSubmitListener listener;
 
@@ -21,10 +25,10 @@ class MessageDialogCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
 
         // Only 200 shows the dialog. Any other value shows nothing at all.
-        if (response.b() == 200) {
+        if (response.code() == 200) {
             try {
                 Dialog dialog = new Dialog(listener.activity);
                 // The dialog has no title bar and cannot be cancelled, so back or an outside tap
@@ -35,7 +39,7 @@ class MessageDialogCallback implements m.d_2<MessageResponse> {
                 dialog.setContentView(R.layout.dialog_message_layout);
                 ((TextView) dialog.findViewById(R.id.txt_header)).setText("Message");
 
-                ((TextView) dialog.findViewById(R.id.txt_message)).setText(response.a().getMessage().toString());
+                ((TextView) dialog.findViewById(R.id.txt_message)).setText(response.body().getMessage().toString());
 
                 Button btn = dialog.findViewById(R.id.btn_ok);
                 btn.setText("OK");
@@ -52,7 +56,7 @@ class MessageDialogCallback implements m.d_2<MessageResponse> {
      * Failures that never produced a reply show a toast, and the screen stays open.
      */
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
         ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", listener.activity);
         Log.e("Login Faliure", t.toString());
     }

@@ -42,9 +42,9 @@ public class MyPurchasesActivity extends BaseActivityNew {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ApiService apiService = ApiClients.getApiClient().a(ApiService.class);
-            apiService.getPaymentTransactions(session.getUserId(), session.getEmail())
-                    .a(new MyPurchasesCallback(this));
+            ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
+            apiService.getPaymentTransactions(session.getToken(), session.getUserId())
+                    .enqueue(new MyPurchasesCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (progressDialog != null && progressDialog.isShowing()) {

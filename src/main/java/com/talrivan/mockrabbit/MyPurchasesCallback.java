@@ -7,11 +7,15 @@ import com.talrivan.mockrabbit.model.TransactionsResponse;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * API callback for user's purchase history
  * Loads the transaction data into the list
  */
-class MyPurchasesCallback implements m.d_2<TransactionsResponse> {
+class MyPurchasesCallback implements Callback<TransactionsResponse> {
     final MyPurchasesActivity activity;
 
     MyPurchasesCallback(MyPurchasesActivity activity){
@@ -19,9 +23,9 @@ class MyPurchasesCallback implements m.d_2<TransactionsResponse> {
     }
 
     @Override
-    public void a(m.b_2<TransactionsResponse> call, m.u<TransactionsResponse> response) {
-        int statusCode = response.b();
-        activity.purchases = response.a();
+    public void onResponse(Call<TransactionsResponse> call, Response<TransactionsResponse> response) {
+        int statusCode = response.code();
+        activity.purchases = response.body();
 
         if (statusCode == 200) {
             try {
@@ -53,7 +57,7 @@ class MyPurchasesCallback implements m.d_2<TransactionsResponse> {
     }
 
     @Override
-    public void a(m.b_2<TransactionsResponse> call, Throwable t) {
+    public void onFailure(Call<TransactionsResponse> call, Throwable t) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }

@@ -47,9 +47,9 @@ class NewPasswordSubmitListener implements View.OnClickListener {
             activity.confirmPasswordError.setText("New and Confirm password doesnot match");
         }
         if (activity.passwordVisible) {
-            ApiService apiService = ApiClients.getApiClient().a(ApiService.class);
-            apiService.forgotPassword(activity.session.getEmail(), activity.newPasswordField.getText().toString())
-                    .a(new SignupResponseCallback(this));
+            ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
+            apiService.forgotPassword(activity.session.getUserId(), activity.newPasswordField.getText().toString())
+                    .enqueue(new SignupResponseCallback(this));
         }
     }
 }

@@ -17,38 +17,46 @@ import com.talrivan.mockrabbit.model.MessageResponse;
 import com.talrivan.mockrabbit.util.DeviceIdUtils;
 import com.talrivan.mockrabbit.util.ToastHelper;
 import com.otpview_example.OtpView;
+import com.msg91.sendotp.library.ConfigBuilder;
+import com.msg91.sendotp.library.PhoneNumberUtils;
+import com.msg91.sendotp.library.SendOtpVerification;
+import com.msg91.sendotp.library.Verification;
+import com.msg91.sendotp.library.VerificationListener;
 
 import java.security.SecureRandom;
 
-public class OtpActivity extends BaseActivityNew implements e.h.a.a.g_2 {
+import retrofit2.Call;
+
+public class OtpActivity extends BaseActivityNew implements VerificationListener {
 
     OtpView otpView;
     ProgressBar progressBar;
     TextView resendView;
     String otpCode = "0000";
     String mobilePrefix = "";
-    e.h.a.a.f_2 verifier;
+    Verification verifier;
 
     @Override
-    public void a(String statusMessage) {
+    public void onVerified(String statusMessage) {
     }
 
     @Override
-    public void a(Exception error) {
+    public void onVerificationFailed(Exception error) {
         Log.e("error", "Verification failed: " + error.getMessage());
     }
 
     @Override
-    public void b(String statusMessage) {
+    public void onInitiated(String statusMessage) {
         Log.e("intiated", statusMessage);
     }
 
     @Override
-    public void b(Exception error) {
+    public void onInitiationFailed(Exception error) {
         Log.e("error", "Verification failed: " + error.getMessage());
-        if (error.getMessage().contains("mobile_not_found")) {
-            session.setMobileNo("");
-            if (TextUtils.isEmpty(session.getMobileNo())) {
+        String errorMessage = error.getMessage() == null ? "" : error.getMessage();
+        if (errorMessage.contains("mobile_not_found")) {
+            session.setMobile("");
+            if (TextUtils.isEmpty(session.getMobile())) {
                 final Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
@@ -60,8 +68,8 @@ public class OtpActivity extends BaseActivityNew implements e.h.a.a.g_2 {
                 dialogButton.setOnClickListener(new OtpDialogResendListener(this, editText, dialog));
                 dialog.show();
             }
-        } else if (error.getMessage().contains("already_verified")) {
-            ToastHelper.showToast("Already Registered with us. Please login", this);
+        } else if (errorMessage.contains("already_verified")) {
+            ToastHelper.show("Already Registered with us. Please login", this);
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
@@ -75,41 +83,41 @@ public class OtpActivity extends BaseActivityNew implements e.h.a.a.g_2 {
             dialogButton.setOnClickListener(new OtpDuplicateDialogListener(this, dialog));
             dialog.show();
         } else {
-            ToastHelper.showToast("Invalid Otp. Try Again", this);
+            ToastHelper.show("Invalid Otp. Try Again", this);
         }
         progressBar.setVisibility(View.GONE);
     }
 
     void sendOtpSms(String phone) {
-        ApiService apiService = ApiClients.getSmsClient().a(ApiService.class);
+        ApiService apiService = ApiClients.getSmsClient().create(ApiService.class);
         String otpMsg = otpCode + " is the Onetime password (OTP) for using MockRabbit App. OTP will expire in 30 min.";
-        m.b_2<MessageResponse> smsCall = apiService.sendOtp(otpCode, mobilePrefix + phone, "YOUR_SMS_AUTH_KEY", "MRABBT", "30", otpMsg);
-        smsCall.a(new OtpSmsCallback(this));
+        Call<MessageResponse> smsCall = apiService.sendOtp(otpCode, mobilePrefix + phone, "YOUR_SMS_AUTH_KEY", "MRABBT", "30", otpMsg);
+        smsCall.enqueue(new OtpSmsCallback(this));
     }
 
     void registerNetworkReceiver() {
-        ApiService apiService = ApiClients.getApiClient().a(ApiService.class);
-        m.b_2<MessageResponse> updateVideo = apiService.verifyUser(session.getUserId(), session.getEmail(), session.getMobileNo(), "0");
-        updateVideo.a(new OtpLoginCallback(this));
+        ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
+        Call<MessageResponse> updateVideo = apiService.verifyUser(session.getToken(), session.getUserId(), session.getMobile(), "0");
+        updateVideo.enqueue(new OtpLoginCallback(this));
     }
 
     void requestOtpCall() {
-        ApiService apiService = ApiClients.getSmsClient().a(ApiService.class);
-        m.b_2<MessageResponse> smsCall = apiService.sendMailOtp(otpCode, session.getSavedEmail(), "YOUR_SMS_AUTH_KEY", "289", "30");
-        smsCall.a(new OtpCallCallback(this));
+        ApiService apiService = ApiClients.getSmsClient().create(ApiService.class);
+        Call<MessageResponse> smsCall = apiService.sendMailOtp(otpCode, session.getEmail(), "YOUR_SMS_AUTH_KEY", "289", "30");
+        smsCall.enqueue(new OtpCallCallback(this));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        session.setOtpInProgress(true);
+        session.setOtpIn(true);
         setContentView(R.layout.activity_otp);
         otpView = (OtpView) findViewById(R.id.otp_view);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         resendView = (TextView) findViewById(R.id.txt_resend);
         otpCode = String.format("%04d", new SecureRandom().nextInt(10000));
-        mobilePrefix = DeviceIdUtils.getCountryCode(e.h.a.a.c_2.a(this));
-        if (TextUtils.isEmpty(session.getMobileNo())) {
+        mobilePrefix = DeviceIdUtils.getCountryCode(PhoneNumberUtils.getDefaultCountryIso(this));
+        if (TextUtils.isEmpty(session.getMobile())) {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
@@ -121,17 +129,17 @@ public class OtpActivity extends BaseActivityNew implements e.h.a.a.g_2 {
             dialogButton.setOnClickListener(new OtpDialogSendListener(this, editText, dialog));
             dialog.show();
         } else {
-            e.h.a.a.a_2 config = e.h.a.a.e_2.a(mobilePrefix + session.getMobileNo());
-            config.a(this);
-            config.d(otpCode);
-            config.c("MRABBT");
-            config.a("30");
-            config.b(otpCode + " is the Onetime password (OTP) for signing up to use MockRabbit App. OTP will expire in 30 min.");
-            config.a(true);
-            verifier = e.h.a.a.e_2.a(config.build(), this);
-            verifier.a();
+            ConfigBuilder config = SendOtpVerification.config(mobilePrefix + session.getMobile());
+            config.context(this);
+            config.otp(otpCode);
+            config.senderId("MRABBT");
+            config.expiry("30");
+            config.message(otpCode + " is the Onetime password (OTP) for signing up to use MockRabbit App. OTP will expire in 30 min.");
+            config.autoVerification(true);
+            verifier = SendOtpVerification.createSmsVerification(config.build(), this);
+            verifier.initiate();
             requestOtpCall();
-            sendOtpSms(session.getMobileNo());
+            sendOtpSms(session.getMobile());
         }
 
         otpView.setListener(new OtpEnteredListener(this));

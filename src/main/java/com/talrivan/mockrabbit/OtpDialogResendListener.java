@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.msg91.sendotp.library.ConfigBuilder;
+import com.msg91.sendotp.library.SendOtpVerification;
+
 class OtpDialogResendListener implements View.OnClickListener {
     final OtpActivity otpActivity;
     final EditText phoneText;
@@ -20,15 +23,15 @@ class OtpDialogResendListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!TextUtils.isEmpty(phoneText.getText().toString())) {
             otpActivity.session.setMobile(phoneText.getText().toString());
-            e.h.a.a.a_2 k = e.h.a.a.e_2.a(otpActivity.mobilePrefix + phoneText.getText().toString());
-            k.a(otpActivity);
-            k.d(otpActivity.otpCode);
-            k.c("MRABBT");
-            k.a("30");
-            k.b(otpActivity.otpCode+" is the Onetime password (OTP) for signing up to use MockRabbit App. OTP will expire in 30 min.");
-            k.a(true);
-            otpActivity.verifier = e.h.a.a.e_2.a(k.build(), otpActivity);
-            otpActivity.verifier.a();
+            ConfigBuilder k = SendOtpVerification.config(otpActivity.mobilePrefix + phoneText.getText().toString());
+            k.context(otpActivity);
+            k.otp(otpActivity.otpCode);
+            k.senderId("MRABBT");
+            k.expiry("30");
+            k.message(otpActivity.otpCode+" is the Onetime password (OTP) for signing up to use MockRabbit App. OTP will expire in 30 min.");
+            k.autoVerification(true);
+            otpActivity.verifier = SendOtpVerification.createSmsVerification(k.build(), otpActivity);
+            otpActivity.verifier.initiate();
             otpActivity.requestOtpCall();
             otpActivity.sendOtpSms(otpActivity.session.getMobile());
             dialog.dismiss();

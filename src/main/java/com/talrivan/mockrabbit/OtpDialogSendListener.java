@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.msg91.sendotp.library.ConfigBuilder;
+import com.msg91.sendotp.library.SendOtpVerification;
+
 class OtpDialogSendListener implements View.OnClickListener {
     final OtpActivity otpActivity;
     final EditText phoneText;
@@ -20,15 +23,15 @@ class OtpDialogSendListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!TextUtils.isEmpty(phoneText.getText().toString())) {
             otpActivity.session.setMobile(phoneText.getText().toString());
-            e.h.a.a.a_2 builder = e.h.a.a.e_2.a(otpActivity.mobilePrefix + phoneText.getText().toString());
-            builder.a(otpActivity);
-            builder.d(otpActivity.otpCode);
-            builder.c("MRABBT");
-            builder.a("30");
-            builder.b(otpActivity.otpCode+" is the Onetime password (OTP) for signing up to use MockRabbit App. OTP will expire in 30 min.");
-            builder.a(true);
-            otpActivity.verifier = e.h.a.a.e_2.a(builder.build(), otpActivity);
-            otpActivity.verifier.a();
+            ConfigBuilder builder = SendOtpVerification.config(otpActivity.mobilePrefix + phoneText.getText().toString());
+            builder.context(otpActivity);
+            builder.otp(otpActivity.otpCode);
+            builder.senderId("MRABBT");
+            builder.expiry("30");
+            builder.message(otpActivity.otpCode+" is the Onetime password (OTP) for signing up to use MockRabbit App. OTP will expire in 30 min.");
+            builder.autoVerification(true);
+            otpActivity.verifier = SendOtpVerification.createSmsVerification(builder.build(), otpActivity);
+            otpActivity.verifier.initiate();
             otpActivity.requestOtpCall();
             otpActivity.sendOtpSms(otpActivity.session.getMobile());
             dialog.dismiss();

@@ -15,8 +15,8 @@ class OtpDuplicateDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.session.setOtpInProgress(false);
-        activity.session.clearSession();
+        activity.session.setOtpIn(false);
+        activity.session.logout();
         dialog.dismiss();
     }
 }

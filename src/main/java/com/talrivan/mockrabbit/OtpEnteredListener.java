@@ -3,15 +3,16 @@ package com.talrivan.mockrabbit;
 import android.view.View;
 
 import com.talrivan.mockrabbit.util.ToastHelper;
+import com.otpview_example.OnOtpCompletionListener;
 
-class OtpEnteredListener implements com.otpview_example.a_2 {
+class OtpEnteredListener implements OnOtpCompletionListener {
     final OtpActivity otpActivity;
 
     OtpEnteredListener(OtpActivity activity){
         this.otpActivity = activity;
     }
     @Override
-    public void a(String otp) {
+    public void onOtpCompleted(String otp) {
         ToastHelper.hideKeyboard(otpActivity);
         otpActivity.progressBar.setVisibility(View.VISIBLE);
         if(otpActivity.otpCode.equalsIgnoreCase(otp)){
@@ -19,7 +20,7 @@ class OtpEnteredListener implements com.otpview_example.a_2 {
         }
         else{
             otpActivity.progressBar.setVisibility(View.GONE);
-            ToastHelper.showToast("Invalid Otp. Try Again", otpActivity);
+            ToastHelper.show("Invalid Otp. Try Again", otpActivity);
         }
     }
 }

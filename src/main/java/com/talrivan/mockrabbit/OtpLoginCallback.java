@@ -6,7 +6,11 @@ import android.util.Log;
 import com.talrivan.mockrabbit.model.MessageResponse;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
-class OtpLoginCallback implements m.d_2<MessageResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class OtpLoginCallback implements Callback<MessageResponse> {
 
     final OtpActivity activity;
 
@@ -15,25 +19,25 @@ class OtpLoginCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> apiCall, m.u<MessageResponse> response) {
-        if (response.b() == 200) {
+    public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
+        if (response.code() == 200) {
             try {
                 Intent intent = new Intent(activity, JobResumeInstructionActivity.class);
                 activity.startActivity(intent);
-                activity.session.setOtpInProgress(false);
+                activity.session.setOtpIn(false);
                 activity.finish();
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastHelper.showToast(response.a().getMessage(), activity);
+                ToastHelper.show(response.body().getMessage(), activity);
             }
         } else {
-            ToastHelper.showToast("Oops.. Something went wrong. Please Try Again Later", activity);
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
         }
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
-        ToastHelper.showToast("Oops.. Something went wrong. Please Try Again Later", activity);
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
+        ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
         Log.e("Login Faliure", t.toString());
     }
 }

@@ -11,7 +11,7 @@ class OtpResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        otpActivity.verifier.a("text");
+        otpActivity.verifier.resend("text");
         otpActivity.requestOtpCall();
         otpActivity.sendOtpSms(otpActivity.session.getMobile());
     }

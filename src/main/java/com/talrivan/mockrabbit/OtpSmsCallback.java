@@ -4,7 +4,11 @@ import android.util.Log;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 
-class OtpSmsCallback implements m.d_2<MessageResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class OtpSmsCallback implements Callback<MessageResponse> {
 
     final OtpActivity activity;
 
@@ -13,12 +17,12 @@ class OtpSmsCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> apiCall, m.u<MessageResponse> response) {
-        response.b();
+    public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
+        response.code();
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
         Log.e("Login Faliure", t.toString());
     }
 }

@@ -22,11 +22,13 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.talrivan.mockrabbit.api.ApiClients;
 import com.talrivan.mockrabbit.api.ApiService;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.stripe.android.ApiResultCallback;
 import com.stripe.android.PaymentIntentResult;
@@ -48,7 +50,6 @@ import java.util.Objects;
  * reports the result to the backend and posts a purchase notification.
  */
 public class PaymentActivity extends BaseActivityNew {
-    private e.j.a.t gson = new e.j.a.t();
     Button payButton;
     Button backButton;
     TextInputEditText nameInput, addressInput, cityInput, stateInput, countryInput;
@@ -92,11 +93,11 @@ public class PaymentActivity extends BaseActivityNew {
             // Only Succeeded and RequiresPaymentMethod are handled. Any other status returns
             // without dismissing the progress dialog.
             if (status == StripeIntent.Status.Succeeded) {
-                final e.e.g.r gson = new e.e.g.s().a();
+                final Gson gson = new GsonBuilder().create();
                 Log.i("TAG", "onSuccess:Payment " + status);
                 // The serialized intent, trimmed, is what gets sent to the backend as the payment
                 // status. The progress dialog stays up until that call answers.
-                activity.confirmPayment(gson.a(paymentIntent).trim());
+                activity.confirmPayment(gson.toJson(paymentIntent).trim());
             } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
@@ -137,9 +138,9 @@ public class PaymentActivity extends BaseActivityNew {
             // The request carries a list holding one map whose only key is "id". It is turned into
             // a string before sending.
             items.add(params);
-            String items_str = new e.e.g.r().a(items);
-            ApiClients.getApiClient().a(ApiService.class).createPaymentIntent(session2.getToken(),
-                    session2.getUserId(), session2.getMobile(), session2.getEmail(), currency, items_str).a(new StripeKeyCallback(this));
+            String items_str = new Gson().toJson(items);
+            ApiClients.getApiClient().create(ApiService.class).createPaymentIntent(session2.getToken(),
+                    session2.getUserId(), session2.getMobile(), session2.getEmail(), currency, items_str).enqueue(new StripeKeyCallback(this));
         } catch (Exception e) {
             // Failures are only logged, so stripe and keyId stay unset.
             e.printStackTrace();
@@ -155,24 +156,24 @@ public class PaymentActivity extends BaseActivityNew {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching PendingIntent and replaces
         // its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        androidx.core.app.m_2.d_2 builder = new m_2.d_2(this, getString(R.string.notification_channel_id));
-        builder.d("Mockrabbit purchase");
-        builder.c("Thank you for purchasing 1 credit. It has been credited to your account. Start practicing. ");
-        builder.a(true);
+        androidx.core.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id));
+        builder.setContentTitle("Mockrabbit purchase");
+        builder.setContentText("Thank you for purchasing 1 credit. It has been credited to your account. Start practicing. ");
+        builder.setAutoCancel(true);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.a(alarmSound);
-        m_2.b_2 bigtextstyle =  new m_2.b_2();
-        bigtextstyle.a("Thank you for purchasing 1 credit. It has been credited to your account. Start practicing. ");
-        builder.a(bigtextstyle);
-        builder.a(pendingIntent);
-        builder.b("Mockrabbit");
+        builder.setSound(alarmSound);
+        NotificationCompat.BigTextStyle bigtextstyle =  new NotificationCompat.BigTextStyle();
+        bigtextstyle.bigText("Thank you for purchasing 1 credit. It has been credited to your account. Start practicing. ");
+        builder.setStyle(bigtextstyle);
+        builder.setContentIntent(pendingIntent);
+        builder.setContentInfo("Mockrabbit");
         int color = getResources().getColor(R.color.colorPrimary);
-        builder.a(color);
+        builder.setColor(color);
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_icon);
-        builder.a(bitmap);
-        builder.c(R.mipmap.notification);
-        builder.a(Color.RED,1000,300);
-        builder.b(2);
+        builder.setLargeIcon(bitmap);
+        builder.setSmallIcon(R.mipmap.notification);
+        builder.setLights(Color.RED,1000,300);
+        builder.setPriority(2);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Re-creating a channel with an existing id updates only
         // its name and description, so repeating this on every purchase does not reset the user's
@@ -198,8 +199,8 @@ public class PaymentActivity extends BaseActivityNew {
         }
         // Id 0 is used for every notification posted in this class and in PaymentReceiptActivity,
         // so each one replaces the previous one.
-        notificationManager.notify(0, builder.a());
-        Notification notification = builder.a();
+        notificationManager.notify(0, builder.build());
+        Notification notification = builder.build();
 
         try {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -232,24 +233,24 @@ public class PaymentActivity extends BaseActivityNew {
     {
         Intent intent = new Intent(this,WelcomeActivityNew.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        androidx.core.app.m_2.d_2 builder = new m_2.d_2(this, getString(R.string.notification_channel_id));
-        builder.d("Mockrabbit purchase");
-        builder.c("Thank you for purchasing "+credits+" credits. It has been credited to your account. Start practicing. ");
-        builder.a(true);
+        androidx.core.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id));
+        builder.setContentTitle("Mockrabbit purchase");
+        builder.setContentText("Thank you for purchasing "+credits+" credits. It has been credited to your account. Start practicing. ");
+        builder.setAutoCancel(true);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.a(alarmSound);
-        m_2.b_2 bigtextstyle =  new m_2.b_2();
-        bigtextstyle.a("Thank you for purchasing "+credits+" credits. It has been credited to your account. Start practicing. ");
-        builder.a(bigtextstyle);
-        builder.a(pendingIntent);
-        builder.b("Mockrabbit");
+        builder.setSound(alarmSound);
+        NotificationCompat.BigTextStyle bigtextstyle =  new NotificationCompat.BigTextStyle();
+        bigtextstyle.bigText("Thank you for purchasing "+credits+" credits. It has been credited to your account. Start practicing. ");
+        builder.setStyle(bigtextstyle);
+        builder.setContentIntent(pendingIntent);
+        builder.setContentInfo("Mockrabbit");
         int color = getResources().getColor(R.color.colorPrimary);
-        builder.a(color);
+        builder.setColor(color);
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_icon);
-        builder.a(bitmap);
-        builder.c(R.mipmap.notification);
-        builder.a(Color.RED,1000,300);
-        builder.b(2);
+        builder.setLargeIcon(bitmap);
+        builder.setSmallIcon(R.mipmap.notification);
+        builder.setLights(Color.RED,1000,300);
+        builder.setPriority(2);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "FCM";
@@ -270,8 +271,8 @@ public class PaymentActivity extends BaseActivityNew {
                 notificationManager.createNotificationChannel(mChannel);
             }
         }
-        notificationManager.notify(0, builder.a());
-        Notification notification = builder.a();
+        notificationManager.notify(0, builder.build());
+        Notification notification = builder.build();
 
         try {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -362,8 +363,8 @@ public class PaymentActivity extends BaseActivityNew {
     private void confirmPayment(String status)
     {
         try {
-            ApiClients.getApiClient().a(ApiService.class).updateClientPayment(session2.getToken(),
-                    session2.getUserId(),credits, status).a(new PaymentResponseCallback(this));
+            ApiClients.getApiClient().create(ApiService.class).updateClientPayment(session2.getToken(),
+                    session2.getUserId(),credits, status).enqueue(new PaymentResponseCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (progressDialog != null && progressDialog.isShowing()) {

@@ -22,9 +22,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.talrivan.mockrabbit.util.DateFormatter;
+import com.gkemon.XMLtoPdf.PdfGenerator;
 
 import java.io.File;
 
@@ -56,27 +57,27 @@ public class PaymentReceiptActivity extends com.talrivan.mockrabbit.BaseActivity
         Uri uri = Uri.fromFile(new File(file));
         intent.setDataAndType(uri, mimeType);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        androidx.core.app.m_2.d_2 builder = new m_2.d_2(this, getString(R.string.notification_channel_id));
-        builder.d("Mockrabbit download");
-        m_2.b_2 bigStyle = new m_2.b_2();
-        bigStyle.a("Your Download has been completed Successfully!");
-        builder.a(bigStyle);
-        builder.c("Your Download has been completed Successfully!");
-        builder.a(true);
+        androidx.core.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id));
+        builder.setContentTitle("Mockrabbit download");
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.bigText("Your Download has been completed Successfully!");
+        builder.setStyle(bigStyle);
+        builder.setContentText("Your Download has been completed Successfully!");
+        builder.setAutoCancel(true);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.a(alarmSound);
-        m_2.b_2 bigtextstyle =  new m_2.b_2();
-        bigtextstyle.a("Your Download has been completed Successfully!");
-        builder.a(bigtextstyle);
-        builder.a(pendingIntent);
-        builder.b("MockRabbit");
+        builder.setSound(alarmSound);
+        NotificationCompat.BigTextStyle bigtextstyle =  new NotificationCompat.BigTextStyle();
+        bigtextstyle.bigText("Your Download has been completed Successfully!");
+        builder.setStyle(bigtextstyle);
+        builder.setContentIntent(pendingIntent);
+        builder.setContentInfo("MockRabbit");
         int color = getResources().getColor(R.color.colorPrimary);
-        builder.a(color);
+        builder.setColor(color);
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_icon);
-        builder.a(bitmap);
-        builder.c(R.mipmap.notification);
-        builder.a(Color.RED,1000,300);
-        builder.b(2);
+        builder.setLargeIcon(bitmap);
+        builder.setSmallIcon(R.mipmap.notification);
+        builder.setLights(Color.RED,1000,300);
+        builder.setPriority(2);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "FCM";
@@ -97,8 +98,8 @@ public class PaymentReceiptActivity extends com.talrivan.mockrabbit.BaseActivity
                 notificationManager.createNotificationChannel(mChannel);
             }
         }
-        notificationManager.notify(0, builder.a());
-        Notification notification = builder.a();
+        notificationManager.notify(0, builder.build());
+        Notification notification = builder.build();
 
         try {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -127,10 +128,10 @@ public class PaymentReceiptActivity extends com.talrivan.mockrabbit.BaseActivity
     final void downloadReceipt() {
         iconView.setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
-        e.d.a.a_2.a_3 pdf = e.d.a.a_2.a().a(this).a().a(scrollView).a(2000, 2000).b("mr_receipt_" + receiptId);
-        pdf.a("Download");
-        pdf.a(false);
-        pdf.a(new PaymentReceiptDownloadCallback(this));
+        PdfGenerator.Build pdf = PdfGenerator.getBuilder().setContext(this).fromViewSource().fromView(scrollView).setCustomPageSize(2000, 2000).setFileName("mr_receipt_" + receiptId);
+        pdf.setFolderName("Download");
+        pdf.openPDFafterGeneration(false);
+        pdf.build(new PaymentReceiptDownloadCallback(this));
     }
 
     final void initViews() {
@@ -149,12 +150,11 @@ public class PaymentReceiptActivity extends com.talrivan.mockrabbit.BaseActivity
         // Log.d throws on a null message, so a missing amount extra fails here, outside the try.
         Log.d("amount", amount);
         try {
-            // INR amounts are in hundredths and integer division drops the remainder. For example,
-            // "123456" becomes 1234 and shows as "INR 1,234.00". A non-integer string throws and
-            // leaves the remaining fields empty.
+            // INR amounts are in hundredths. For example, "123456" shows as "INR 1,234.56". A
+            // non-integer string throws and leaves the remaining fields empty.
             if (currency.equalsIgnoreCase("INR")){
                 int amountInt = Integer.parseInt(amount);
-                final String rupee2 = String.valueOf(amountInt/100);
+                final String rupee2 = String.valueOf(amountInt/100.0);
                 final double rupee = Double.valueOf(rupee2);
                 String amountFormatted = String.format("%,.2f", rupee);
                 amountText.setText(currency+" "+amountFormatted);

@@ -6,10 +6,14 @@ import android.widget.Toast;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the backend reply to the payment confirmation. Only HTTP 200 counts as success.
  */
-class PaymentResponseCallback implements m.d_2<MessageResponse> {
+class PaymentResponseCallback implements Callback<MessageResponse> {
 
     final PaymentActivity activity;
 
@@ -18,8 +22,8 @@ class PaymentResponseCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
-        if(response.b() == 200)
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+        if(response.code() == 200)
         {
             try {
 
@@ -62,7 +66,7 @@ class PaymentResponseCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable e) {
+    public void onFailure(Call<MessageResponse> call, Throwable e) {
         Log.d("Error", e.toString());
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();

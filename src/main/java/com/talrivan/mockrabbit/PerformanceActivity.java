@@ -36,21 +36,21 @@ public class PerformanceActivity extends BaseActivityNew {
 
     ProgressDialog progressDialog;
 
-    ViewPager.f_2 pageChangeListener = new PerformancePageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new PerformancePageChangeListener(this);
 
     /**
      * Tab 0 shows summaryItems and tab 1 shows overtimeItems. Each fragment gets a 1-based section
      * number (position + 1).
      */
-    public class PerformancePagerAdapter extends androidx.fragment.app.C {
+    public class PerformancePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public PerformancePagerAdapter(androidx.fragment.app.p fm) {
+        public PerformancePagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
         public int getCount() {
-            // Must match the cases in getPageTitle and a(). Any other position yields null from
+            // Must match the cases in getPageTitle and getItem(). Any other position yields null from
             // both.
             return 2;
         }
@@ -67,7 +67,7 @@ public class PerformanceActivity extends BaseActivityNew {
         }
 
         @Override
-        public androidx.fragment.app.i_2 a(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return ResultCompareFragment.newInstance(position + 1, summaryItems, fromDate, sortOrder, filterText);
@@ -78,7 +78,7 @@ public class PerformanceActivity extends BaseActivityNew {
         }
     }
 
-    private BottomNavigationView.b_2 navListener = new PerformanceNavigationListener(this);
+    private BottomNavigationView.OnNavigationItemSelectedListener navListener = new PerformanceNavListener(this);
 
     /**
      * Shows a non-cancelable spinner, then requests performance data. PerformanceLoadCallback
@@ -92,8 +92,8 @@ public class PerformanceActivity extends BaseActivityNew {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ApiClients.getApiClient().a(ApiService.class).getPerformance(
-                    SessionPrefs.getToken(), SessionPrefs.getUserId(), SessionPrefs.getPerformanceKey()).a(new PerformanceLoadCallback(this));
+            ApiClients.getApiClient().create(ApiService.class).getPerformanceCompetency(
+                    session.getToken(), session.getUserId(), session.getDefaultPosition()).enqueue(new PerformanceLoadCallback(this));
         }
         catch (Exception e)
         {
@@ -114,8 +114,8 @@ public class PerformanceActivity extends BaseActivityNew {
         pagerAdapter = new PerformanceActivity.PerformancePagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
         TabLayout tabLayout = findViewById(R.id.tabs);
-        viewPager.addOnPageChangeListener(new TabLayout.g_2(tabLayout));
-        tabLayout.a(new TabLayout.i_2(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         backButton = findViewById(R.id.btn_bck);
         backButton.setOnClickListener(new PerformanceBackListener(this));
         BottomNavigationView navView = findViewById(R.id.navigation);

@@ -5,12 +5,16 @@ import android.util.Log;
 import com.talrivan.mockrabbit.model.CompetencyResult;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Handles the competency result for PerformanceActivity. Data is stored only when response.b()
+ * Handles the competency result for PerformanceActivity. Data is stored only when response.code()
  * equals 200. Any other value, or a failure, dismisses the progress dialog and shows the generic
  * error toast.
  */
-class PerformanceLoadCallback implements m.d_2<CompetencyResult> {
+class PerformanceLoadCallback implements Callback<CompetencyResult> {
     final PerformanceActivity activity;
 
     PerformanceLoadCallback(PerformanceActivity activity) {
@@ -18,25 +22,25 @@ class PerformanceLoadCallback implements m.d_2<CompetencyResult> {
     }
 
     @Override
-    public void a(m.b_2<CompetencyResult> call, m.u<CompetencyResult> response) {
-        if (response.b() == 200) {
+    public void onResponse(Call<CompetencyResult> call, Response<CompetencyResult> response) {
+        if (response.code() == 200) {
             try {
-                activity.overtimeItems = response.a().getOvertimeItems();
-                activity.summaryItems = response.a().getSummaryItems();
+                activity.overtimeItems = response.body().getCompetency();
+                activity.summaryItems = response.body().getCompAvg();
                 // Each optional field has its own try, so one failure leaves the others and the
                 // adapter assignment intact.
                 try {
-                    activity.fromDate = response.a().getFromDate();
+                    activity.fromDate = response.body().getYourScore();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    activity.sortOrder = response.a().getSortOrder();
+                    activity.sortOrder = response.body().getIsCompare();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    activity.filterText = response.a().getFilterText();
+                    activity.filterText = response.body().getCompetencyText();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -56,7 +60,7 @@ class PerformanceLoadCallback implements m.d_2<CompetencyResult> {
     }
 
     @Override
-    public void a(m.b_2<CompetencyResult> call, Throwable t) {
+    public void onFailure(Call<CompetencyResult> call, Throwable t) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
         ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);

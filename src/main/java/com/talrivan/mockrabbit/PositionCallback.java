@@ -3,7 +3,7 @@ package com.talrivan.mockrabbit;
 import android.widget.ArrayAdapter;
 
 import com.talrivan.mockrabbit.model.ActivePositionsResponse;
-import com.talrivan.mockrabbit.util.CommonUtils;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,13 +25,13 @@ class PositionCallback implements Callback<ActivePositionsResponse> {
                 int position = 0;
                 // One extra slot holds the "Select Position" placeholder at index 0. For example,
                 // 3 positions give 4 entries, with the positions at indices 1 to 3.
-                String [] list = new String[response.body().getPositions().size()+1];
+                String [] list = new String[response.body().getActivePositions().size()+1];
                 list[0] = "Select Position";
                 // Remember the index of the saved position when opened from settings
-                for(int j=1; j<= response.body().getPositions().size(); j++){
-                    list[j] = response.body().getPositions().get(j-1).getPositionName();
+                for(int j=1; j<= response.body().getActivePositions().size(); j++){
+                    list[j] = response.body().getActivePositions().get(j-1).getTitle();
                     if(activity.fromSettings){
-                        if(activity.session.getDefaultPosition().equalsIgnoreCase(response.body().getPositions().get(j-1).getPositionName())){
+                        if(activity.session.getDefaultPosition().equalsIgnoreCase(response.body().getActivePositions().get(j-1).getTitle())){
                             // If several names match, the last match wins. With no match, position
                             // stays 0 and the placeholder is selected.
                             position = j;
@@ -42,7 +42,7 @@ class PositionCallback implements Callback<ActivePositionsResponse> {
                 activity.positionSpinner.setAdapter(dataAdapter2);
                 if(activity.fromSettings){
                     try {
-                        activity.experience = activity.session.getExperience();
+                        activity.experience = activity.session.getExp();
                         // Selection and the experience spinner are restored only when opened from
                         // settings. A failure here is logged and the adapter stays set.
                         activity.positionSpinner.setSelection(position);
@@ -71,6 +71,6 @@ class PositionCallback implements Callback<ActivePositionsResponse> {
                 activity.progressDialog.dismiss();
             }
         }
-        CommonUtils.showMessage("Oops.. Something went wrong. Please Try Again Later", activity);
+        ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
     }
 }

@@ -5,11 +5,15 @@ import android.util.Log;
 import com.talrivan.mockrabbit.model.MessageResponse;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the referral upload. On 200 it stores the message in emptyValue and continues with
  * sendInvites, leaving the progress dialog to that step. Otherwise it dismisses the dialog.
  */
-class ReferCallback implements m.d_2<MessageResponse> {
+class ReferCallback implements Callback<MessageResponse> {
     final ReferFriendActivity activity;
 
     ReferCallback(ReferFriendActivity activity) {
@@ -17,13 +21,13 @@ class ReferCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
 
-        int activitycode = response.b();
+        int activitycode = response.code();
 
 
         if (activitycode == 200) {
-            String responseMessage = response.a().getMessage();
+            String responseMessage = response.body().getMessage();
             activity.emptyValue = responseMessage;
             activity.sendInvites();
         } else {
@@ -37,7 +41,7 @@ class ReferCallback implements m.d_2<MessageResponse> {
      * A failure dismisses the dialog and logs the error, with no toast.
      */
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
         Log.e("Login Faliure", t.toString());

@@ -7,10 +7,14 @@ import android.widget.TextView;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles success (dismiss progress) and failure (dismiss progress and show a message dialog) states.
  */
-class ReferFriendCallback implements m.d_2<MessageResponse> {
+class ReferFriendCallback implements Callback<MessageResponse> {
 
     final ReferFriendActivity activity;
 
@@ -23,7 +27,7 @@ class ReferFriendCallback implements m.d_2<MessageResponse> {
      * Success only closes the progress dialog; the response body is not read.
      */
     @Override
-    public void a(m.b_2<MessageResponse> messageResponseApiCall, m.u<MessageResponse> response) {
+    public void onResponse(Call<MessageResponse> messageResponseApiCall, Response<MessageResponse> response) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
 
@@ -33,7 +37,7 @@ class ReferFriendCallback implements m.d_2<MessageResponse> {
      * The progress dialog is closed first so the message dialog is not shown beneath it.
      */
     @Override
-    public void a(m.b_2<MessageResponse> messageResponseApiCall, Throwable t) {
+    public void onFailure(Call<MessageResponse> messageResponseApiCall, Throwable t) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
 

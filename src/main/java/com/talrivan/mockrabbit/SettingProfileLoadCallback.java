@@ -5,10 +5,14 @@ import android.util.Log;
 import com.talrivan.mockrabbit.model.UserProfile;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills the profile screen with the loaded user profile.
  */
-class SettingProfileLoadCallback implements m.d_2<UserProfile> {
+class SettingProfileLoadCallback implements Callback<UserProfile> {
 
     final SettingProfile profile;
 
@@ -17,31 +21,31 @@ class SettingProfileLoadCallback implements m.d_2<UserProfile> {
     }
 
     @Override
-    public void a(m.b_2<UserProfile> call, m.u<UserProfile> response) {
+    public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
 
         // Each field has its own try block, so one missing or failing value does not stop the
         // others from being filled.
-        if (response.b() == 200) {
+        if (response.code() == 200) {
             try {
-                profile.usernameText.setText(response.a().getUsername());
+                profile.usernameText.setText(response.body().getUsername());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                profile.nameText.setText(response.a().getName());
+                profile.nameText.setText(response.body().getName());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                profile.fullNameText.setText(response.a().getFullName());
+                profile.fullNameText.setText(response.body().getName());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                profile.phoneText.setText(response.a().getPhone());
+                profile.phoneText.setText(response.body().getPhoneNo());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -62,7 +66,7 @@ class SettingProfileLoadCallback implements m.d_2<UserProfile> {
      * Every path closes the progress dialog, so no outcome leaves the screen blocked.
      */
     @Override
-    public void a(m.b_2<UserProfile> call, Throwable t) {
+    public void onFailure(Call<UserProfile> call, Throwable t) {
         if (profile.progressDialog != null && profile.progressDialog.isShowing()) {
             profile.progressDialog.dismiss();
         }

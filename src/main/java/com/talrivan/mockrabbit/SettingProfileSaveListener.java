@@ -17,7 +17,7 @@ class SettingProfileSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logs out before finishing. Nothing typed on the profile screen is sent to the server
         // here.
-        profile.session.logoutUser();
+        profile.session.logout();
 
         profile.finish();
     }

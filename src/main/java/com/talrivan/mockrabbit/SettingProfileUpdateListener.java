@@ -20,8 +20,8 @@ class SettingProfileUpdateListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The fields are read when the button is tapped. LoginCallback handles the reply.
-        ApiClients.getApiClient().a(ApiService.class)
-                .updateProfile(profile.session.getUserId(), profile.session.getAccessToken(), profile.fullNameText.getText().toString(), profile.phoneText.getText().toString())
-                .a(new LoginCallback(this));
+        ApiClients.getApiClient().create(ApiService.class)
+                .updateClient(profile.session.getToken(), profile.session.getUserId(), profile.fullNameText.getText().toString(), profile.phoneText.getText().toString())
+                .enqueue(new LoginCallback(this));
     }
 }

@@ -9,7 +9,11 @@ import android.widget.TextView;
 import com.talrivan.mockrabbit.model.MessageResponse;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
-class SignupResponseCallback implements m.d_2<MessageResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class SignupResponseCallback implements Callback<MessageResponse> {
     final NewPasswordSubmitListener parent;
 
     SignupResponseCallback(NewPasswordSubmitListener parent){
@@ -17,8 +21,8 @@ class SignupResponseCallback implements m.d_2<MessageResponse> {
     }
 
     @Override
-    public void a(m.b_2<MessageResponse> call, m.u<MessageResponse> response) {
-        int statusCode = response.b();
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+        int statusCode = response.code();
         if (statusCode == 200) {
             try {
                 final Dialog dialog = new Dialog(parent.activity);
@@ -30,7 +34,7 @@ class SignupResponseCallback implements m.d_2<MessageResponse> {
                 headerTxt.setText("Message");
 
                 TextView alertTxt = (TextView) dialog.findViewById(R.id.txt_message);
-                alertTxt.setText(response.a().getMessage().toString());
+                alertTxt.setText(response.body().getMessage().toString());
 
                 Button ok = (Button) dialog.findViewById(R.id.btn_ok);
                 ok.setText("OK");
@@ -44,8 +48,8 @@ class SignupResponseCallback implements m.d_2<MessageResponse> {
         }
     }
     @Override
-    public void a(m.b_2<MessageResponse> call, Throwable t) {
-        ToastHelper.showToast("Oops.. Something went wrong. Please Try Again Later", parent.activity);
+    public void onFailure(Call<MessageResponse> call, Throwable t) {
+        ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", parent.activity);
         Log.e("Login Faliure", t.toString());
     }
 }

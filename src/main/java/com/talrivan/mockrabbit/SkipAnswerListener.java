@@ -18,12 +18,12 @@ class SkipAnswerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.answerText = "You skipped it.";
+        activity.userAnswer = "You skipped it.";
         dialog.dismiss();
         activity.stopRecording();
-        activity.answerScore = 0.00f;
+        activity.percentScore = 0.00f;
         // Math.round(0.00f) is 0, so the text reads "0%".
-        activity.scoreText.setText(String.format("%01d", Math.round(activity.answerScore)) + "%");
+        activity.lastScoreText.setText(String.format("%01d", Math.round(activity.percentScore)) + "%");
 
         try {
             // Example: with currentQuestion 3 the path ends in "/mockrabbit/Audios/3.aac". An

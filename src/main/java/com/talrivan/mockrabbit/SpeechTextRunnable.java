@@ -20,9 +20,9 @@ class SpeechTextRunnable implements Runnable {
         try {
             // Non-final results are dropped here.
             if (success) {
-                speechListener.activity.answerText = text;
+                speechListener.activity.userAnswer = text;
                 speechListener.activity.stopVoiceRecognition();
-                speechListener.activity.uploadAnswer(speechListener.activity.audioFilePath);
+                speechListener.activity.uploadAnswer(speechListener.activity.audioPath);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

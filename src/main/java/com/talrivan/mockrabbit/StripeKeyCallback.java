@@ -7,11 +7,15 @@ import com.stripe.android.Stripe;
 
 import java.util.Objects;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Stores the client secret and builds the Stripe client from the publishable key returned by the
  * payment-intent request.
  */
-class StripeKeyCallback implements m.d_2<PaymentConfig> {
+class StripeKeyCallback implements Callback<PaymentConfig> {
 
     final PaymentActivity activity;
 
@@ -20,16 +24,16 @@ class StripeKeyCallback implements m.d_2<PaymentConfig> {
     }
 
     @Override
-    public void a(m.b_2<PaymentConfig> call, m.u<PaymentConfig> response) {
+    public void onResponse(Call<PaymentConfig> call, Response<PaymentConfig> response) {
         // A non-200 reply or a failure is only logged or ignored, which leaves stripe null.
-        if(response.b() == 200)
+        if(response.code() == 200)
         {
             try {
-                Log.d("TAG", "KEY: "+response.a().getPublishableKey());
-                activity.keyId = response.a().getClientSecret();
+                Log.d("TAG", "KEY: "+response.body().getPublishableKey());
+                activity.keyId = response.body().getClientSecret();
                 // keyId is already stored at this point. requireNonNull throws on a missing
                 // publishable key, and the catch then leaves stripe unset.
-                activity.stripe = new Stripe(activity.getApplicationContext(), Objects.requireNonNull(response.a().getPublishableKey()));
+                activity.stripe = new Stripe(activity.getApplicationContext(), Objects.requireNonNull(response.body().getPublishableKey()));
             }
             catch (Exception e)
             {
@@ -39,7 +43,7 @@ class StripeKeyCallback implements m.d_2<PaymentConfig> {
     }
 
     @Override
-    public void a(m.b_2<PaymentConfig> call, Throwable e) {
+    public void onFailure(Call<PaymentConfig> call, Throwable e) {
         Log.d("API Error", e.toString());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -26,7 +27,10 @@ import com.talrivan.mockrabbit.register.WelcomeSlideFourFragment;
 import com.talrivan.mockrabbit.register.WelcomeSlideOneFragment;
 import com.talrivan.mockrabbit.register.WelcomeSlideThreeFragment;
 import com.talrivan.mockrabbit.register.WelcomeSlideTwoFragment;
-import com.talrivan.mockrabbit.util.SessionManager;
+import com.talrivan.mockrabbit.util.UserPrefs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 import java.util.List;
@@ -41,14 +45,14 @@ public class WelcomeActivityNew extends AppCompatActivity {
     private LinearLayout dotsLayout;
     private Button nextButton;
     private WelcomeActivityNew.OnboardingPagerAdapter pagerAdapter;
-    private SessionManager sessionManager;
+    private UserPrefs sessionManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Created first because the first-launch check and navigateToNextScreen both read it.
-        sessionManager = new SessionManager(this);
+        sessionManager = new UserPrefs(this);
 
         // The READ_PHONE_STATE request runs on every creation where it is not granted. The answer
         // comes back to onRequestPermissionsResult with request code 200.
@@ -63,7 +67,7 @@ public class WelcomeActivityNew extends AppCompatActivity {
             navigateToNextScreen();
             finish();
         }
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
 
         // setContentView must come before the findViewById calls below, or they return null.
         setContentView(R.layout.activity_welcome);
@@ -81,8 +85,8 @@ public class WelcomeActivityNew extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(pageChangeListener);
 
-        // WelcomeNextClickListener receives this activity as its argument.
-        nextButton.setOnClickListener(new WelcomeNextClickListener(this));
+        // WelcomeNextListener receives this activity as its argument.
+        nextButton.setOnClickListener(new WelcomeNextListener(this));
     }
 
     private void requestPhonePermission() {
@@ -90,7 +94,7 @@ public class WelcomeActivityNew extends AppCompatActivity {
         ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_PHONE_STATE},200);
     }
     private boolean hasPhonePermission() {
-        return c.f.a.a_2.a(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -106,7 +110,7 @@ public class WelcomeActivityNew extends AppCompatActivity {
                     // asked again, so no dialog appears in that case.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
-                            showConfirmDialog("You need to allow access the permissions", new PermissionRationaleListener(this));
+                            showConfirmDialog("You need to allow access the permissions", new PhoneStatePermissionListener(this));
                         }
                     }
                 }
@@ -119,15 +123,15 @@ public class WelcomeActivityNew extends AppCompatActivity {
      */
     private void showConfirmDialog(String message, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.a(message);
-        alertDialog.b("OK", onClickListener);
-        alertDialog.a("Cancel", null);
-        alertDialog.a().show();
+        alertDialog.setMessage(message);
+        alertDialog.setPositiveButton("OK", onClickListener);
+        alertDialog.setNegativeButton("Cancel", null);
+        alertDialog.create().show();
     }
 
     // Opens the screen that matches the saved session state
     final void navigateToNextScreen() {
-        if (!sessionManager.isRegistered()) {
+        if (!sessionManager.isLoggedIn()) {
             // Only this branch clears the first-launch flag.
             sessionManager.setFirstTimeLaunch(false);
             Intent registerAct = new Intent(this, RegisterActivity.class);
@@ -135,7 +139,7 @@ public class WelcomeActivityNew extends AppCompatActivity {
             finish();
         }
         else {
-            if (sessionManager.isJobResumePending()) {
+            if (sessionManager.isProfileIn()) {
                 Intent registerAct = new Intent(this, JobResumeInstructionActivity.class);
                 startActivity(registerAct);
                 finish();
@@ -143,13 +147,13 @@ public class WelcomeActivityNew extends AppCompatActivity {
             else {
                 // Any exception in the checks or intent building below ends on the dashboard.
                 try {
-                    if (sessionManager.isInterviewInProgress()) {
+                    if (sessionManager.isCrashInterview()) {
                         Intent intent = new Intent(WelcomeActivityNew.this, InterViewActivityNew.class);
                         try {
                             // Rebuilds the question list from the JSON saved in the session. An
-                            // e.e.g.F thrown here sends the user to the dashboard instead of
+                            // JsonSyntaxException thrown here sends the user to the dashboard instead of
                             // opening the interview.
-                            List jobQuestions = (List) new e.e.g.r().a(sessionManager.getQuestionsJson(), new QuestionListTypeToken(this).b());
+                            List jobQuestions = (List) new Gson().fromJson(sessionManager.getQuestion(), new WelcomeListCallback(this).getType());
                             Bundle args = new Bundle();
                             // The cast throws ClassCastException if the list is not Serializable;
                             // the outer catch then routes to the dashboard. The list travels under
@@ -159,15 +163,15 @@ public class WelcomeActivityNew extends AppCompatActivity {
                             // A failure reading the name is only logged, so the interview still
                             // opens without that extra.
                             try {
-                                intent.putExtra("candidatename", sessionManager.getCandidateName());
+                                intent.putExtra("candidatename", sessionManager.getNameOrEmpty());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                            intent.putExtra("candidateid", sessionManager.getCandidateId());
-                            intent.putExtra("jobposition", sessionManager.getJobPosition());
+                            intent.putExtra("candidateid", sessionManager.getId());
+                            intent.putExtra("jobposition", sessionManager.getPosition());
                             startActivity(intent);
                             finish();
-                        } catch (e.e.g.F ex) {
+                        } catch (JsonSyntaxException ex) {
                             ex.printStackTrace();
                             Intent firstintent = new Intent(this, DashboardActivityDynamic.class);
                             startActivity(new Intent(firstintent));
@@ -175,7 +179,7 @@ public class WelcomeActivityNew extends AppCompatActivity {
                         }
                     }
                     else {
-                        if (sessionManager.isOtpPending()) {
+                        if (sessionManager.isOtpIn()) {
                             Intent intent = new Intent(this, OtpActivity.class);
                             startActivity(new Intent(intent));
                             finish();
@@ -201,10 +205,10 @@ public class WelcomeActivityNew extends AppCompatActivity {
     ViewPager.OnPageChangeListener pageChangeListener = new WelcomePageChangeListener(this);
 
     /**
-     * Supplies the four slides. getCount, the cases in a() and the four dots drawn by updateDots
+     * Supplies the four slides. getCount, the cases in getItem() and the four dots drawn by updateDots
      * must stay equal.
      */
-    public class OnboardingPagerAdapter extends androidx.fragment.app.C {
+    public class OnboardingPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public OnboardingPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -214,7 +218,7 @@ public class WelcomeActivityNew extends AppCompatActivity {
          * Positions outside 0..3 return null; getCount keeps the pager within that range.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return WelcomeSlideOneFragment.newInstance(1, "Page # 2");

@@ -4,12 +4,12 @@ import com.talrivan.mockrabbit.model.QuestionDetail;
 
 import java.util.List;
 
-import e.e.g.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds the welcome activity passed in at construction.
  */
-class WelcomeListCallback extends a_2<List<QuestionDetail>> {
+class WelcomeListCallback extends TypeToken<List<QuestionDetail>> {
 final WelcomeActivityNew welcomeActivity;
 
     WelcomeListCallback(WelcomeActivityNew welcomeActivityNew) {

@@ -1,12 +1,15 @@
 package com.talrivan.mockrabbit.adapter;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
 import java.util.ArrayList;
 
 /**
  * Maps an x value to the label at that index; (int) truncates, so 2.7 reads index 2. Any failure
  * returns "0".
  */
-class ChartLabelFormatter implements e.c.a.a.e.d_2 {
+class ChartLabelFormatter implements IAxisValueFormatter {
     final LineChartAdapter.LineChartViewHolder holder;
     final ArrayList labels;
 
@@ -16,7 +19,7 @@ class ChartLabelFormatter implements e.c.a.a.e.d_2 {
     }
 
     @Override
-    public String a(float value, e.c.a.a.c.a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         try {
             return (String) labels.get((int) value);
         } catch (Exception e) {

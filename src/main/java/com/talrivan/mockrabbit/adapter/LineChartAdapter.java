@@ -16,7 +16,13 @@ import com.talrivan.mockrabbit.model.CompetencyGroup;
 import com.talrivan.mockrabbit.model.ScoreDate;
 import com.github.mikephil.charting.charts.LineChart;
 
-import e.c.a.a.d.l_2;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,19 +36,20 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
     private LayoutInflater inflater;
     List<CompetencyGroup> items;
     /**
-     * Each new holder overwrites this, so bindChart and animateChart draw on the chart found most
-     * recently, not on a per-holder view.
+     * Every holder's chart, so animateChart can animate them all.
      */
-    private LineChart lineChart;
+    private List<LineChart> charts = new ArrayList<>();
 
     class LineChartViewHolder extends RecyclerView.ViewHolder {
         TextView titleText;
+        LineChart lineChart;
 
         public LineChartViewHolder(View view) {
             super(view);
             try {
                 this.titleText = (TextView) view.findViewById(R.id.txt_position);
-                LineChartAdapter.this.lineChart = (LineChart) view.findViewById(R.id.linechart2);
+                this.lineChart = (LineChart) view.findViewById(R.id.linechart2);
+                LineChartAdapter.this.charts.add(this.lineChart);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -54,43 +61,43 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
          */
         void bindChart(List<ScoreDate> scores, int color, String title, Context context, String startColor, String endColor) {
             int sc = 0;
-            LineChartAdapter.this.lineChart.setDrawGridBackground(true);
-            LineChartAdapter.this.lineChart.getDescription().a(false);
-            LineChartAdapter.this.lineChart.setTouchEnabled(true);
-            LineChartAdapter.this.lineChart.setDragDecelerationFrictionCoef(0.9f);
-            LineChartAdapter.this.lineChart.setDragEnabled(true);
-            LineChartAdapter.this.lineChart.setScaleEnabled(false);
-            LineChartAdapter.this.lineChart.setDrawGridBackground(false);
-            LineChartAdapter.this.lineChart.setHighlightPerDragEnabled(true);
-            LineChartAdapter.this.lineChart.setPinchZoom(false);
-            LineChartAdapter.this.lineChart.d(1.0f, 7.0f);
-            LineChartAdapter.this.lineChart.a(2500);
-            LineChartAdapter.this.lineChart.getLegend().a(false);
-            e.c.a.a.c.i_2 xAxis = LineChartAdapter.this.lineChart.getXAxis();
-            xAxis.a(11.0f);
-            xAxis.a(-16777216);
-            xAxis.c(true);
-            xAxis.b(false);
-            e.c.a.a.c.j_2 leftAxis = LineChartAdapter.this.lineChart.getAxisLeft();
-            leftAxis.a(-16777216);
-            leftAxis.f(true);
-            leftAxis.d(100.0f);
-            leftAxis.e(15.0f);
-            leftAxis.c(true);
-            leftAxis.e(true);
-            LineChartAdapter.this.lineChart.getAxisRight().a(false);
+            this.lineChart.setDrawGridBackground(true);
+            this.lineChart.getDescription().setEnabled(false);
+            this.lineChart.setTouchEnabled(true);
+            this.lineChart.setDragDecelerationFrictionCoef(0.9f);
+            this.lineChart.setDragEnabled(true);
+            this.lineChart.setScaleEnabled(false);
+            this.lineChart.setDrawGridBackground(false);
+            this.lineChart.setHighlightPerDragEnabled(true);
+            this.lineChart.setPinchZoom(false);
+            this.lineChart.setVisibleXRange(1.0f, 7.0f);
+            this.lineChart.animateX(2500);
+            this.lineChart.getLegend().setEnabled(false);
+            XAxis xAxis = this.lineChart.getXAxis();
+            xAxis.setTextSize(11.0f);
+            xAxis.setTextColor(-16777216);
+            xAxis.setDrawGridLines(true);
+            xAxis.setDrawAxisLine(false);
+            YAxis leftAxis = this.lineChart.getAxisLeft();
+            leftAxis.setTextColor(-16777216);
+            leftAxis.setDrawZeroLine(true);
+            leftAxis.setAxisMaximum(100.0f);
+            leftAxis.setAxisMinimum(15.0f);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setGranularityEnabled(true);
+            this.lineChart.getAxisRight().setEnabled(false);
             // Example: 3 scores give sc = 4 and take the default branch; one score gives 1; an
             // empty list leaves 0 and plots nothing.
             if (scores.size() >= 2) {
                 sc = scores.size() + 1;
-                xAxis.c(scores.size());
+                xAxis.setLabelCount(scores.size());
             } else if (scores.size() == 1) {
                 sc = 1;
-                xAxis.c(2);
+                xAxis.setLabelCount(2);
             }
             this.titleText.setText(title);
             this.titleText.setTextColor(color);
-            ArrayList<e.c.a.a.d.j_2> yVals = new ArrayList<>();
+            ArrayList<Entry> yVals = new ArrayList<>();
             List<Float> values = new ArrayList<>();
             ArrayList labels = new ArrayList();
             float val;
@@ -102,9 +109,9 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
                     val = Float.parseFloat(((ScoreDate) scores.get(0)).getScore());
                     // An origin at (0, 0) with a blank label precedes the single score, giving the
                     // line two points.
-                    yVals.add(new e.c.a.a.d.j_2(0.0f, 0.0f));
+                    yVals.add(new Entry(0.0f, 0.0f));
                     labels.add(" ");
-                    yVals.add(new e.c.a.a.d.j_2(1.0f, val));
+                    yVals.add(new Entry(1.0f, val));
                     // Keeps characters 5 to 9; for a yyyy-MM-dd prefix that is the MM-dd part.
                     labels.add(((ScoreDate) scores.get(0)).getInterviewDate().substring(5, 10));
                     values.add(Float.valueOf(val));
@@ -115,53 +122,53 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
                     // = 3.
                     for (sc = 0; sc <= scores.size(); sc++) {
                         if (sc == 0) {
-                            yVals.add(new e.c.a.a.d.j_2(0.0f, 0.0f));
+                            yVals.add(new Entry(0.0f, 0.0f));
                             labels.add("");
                         } else {
                             val = Float.parseFloat(((ScoreDate) scores.get(scores.size() - sc)).getScore());
-                            yVals.add(new e.c.a.a.d.j_2((float) sc, val));
+                            yVals.add(new Entry((float) sc, val));
                             labels.add((((ScoreDate) scores.get(scores.size() - sc)).getInterviewDate()).substring(5, 10));
                             values.add(Float.valueOf(val));
                         }
                     }
                     break;
             }
-            xAxis.a(e.c.a.a.c.i_2.a_2.BOTTOM);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             // Each point added exactly one label, so label index matches x and the formatter can
             // look up by (int) x.
-            xAxis.a(new ChartLabelFormatter(this, labels));
-            l_2 set1 = new l_2(yVals, "");
-            set1.b(false);
-            set1.b(10.0f, 5.0f, 0.0f);
-            set1.a(10.0f, 5.0f, 0.0f);
-            set1.g(color);
-            set1.j(color);
-            set1.e(1.0f);
-            set1.f(3.0f);
-            set1.g(false);
-            set1.a(9.0f);
-            set1.f(true);
-            set1.c(1.0f);
+            xAxis.setValueFormatter(new ChartLabelFormatter(this, labels));
+            LineDataSet set1 = new LineDataSet(yVals, "");
+            set1.setDrawIcons(false);
+            set1.enableDashedLine(10.0f, 5.0f, 0.0f);
+            set1.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
+            set1.setColor(color);
+            set1.setCircleColor(color);
+            set1.setLineWidth(1.0f);
+            set1.setCircleRadius(3.0f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(9.0f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1.0f);
             // Dashes 10 px long with 5 px gaps, starting at phase 0.
-            set1.a(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
-            set1.d(15.0f);
-            if (e.c.a.a.k.j_2.d() >= 18) {
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
+            set1.setFormSize(15.0f);
+            if (Utils.getSDKInt() >= 18) {
                 try {
                     // An unparsable start or end color skips only the gradient; the data set is
                     // still drawn.
-                    set1.a(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}));
+                    set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                set1.i(-16777216);
+                set1.setFillColor(-16777216);
             }
-            ArrayList<e.c.a.a.g.b.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            e.c.a.a.d.k_2 data = new e.c.a.a.d.k_2(dataSets);
-            LineChartAdapter.this.lineChart.setData(data);
-            LineChartAdapter.this.lineChart.invalidate();
-            LineChartAdapter.this.lineChart.setPinchZoom(false);
+            LineData data = new LineData(dataSets);
+            this.lineChart.setData(data);
+            this.lineChart.invalidate();
+            this.lineChart.setPinchZoom(false);
         }
     }
 
@@ -208,8 +215,10 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
      * Does nothing before any holder has been created.
      */
     public void animateChart() {
-        if (this.lineChart != null) {
-            this.lineChart.a(1400);
+        for (LineChart lineChart : this.charts) {
+            if (lineChart != null) {
+                lineChart.animateX(1400);
+            }
         }
     }
 

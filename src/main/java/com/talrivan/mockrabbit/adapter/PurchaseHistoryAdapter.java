@@ -27,9 +27,9 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
     public void onBindViewHolder(PurchaseViewHolder viewHolder, int i) {
 
         TransactionsResponse.Transaction transaction = items.get(i);
-        String date = DateFormatter.format(transaction.created);
-        viewHolder.dateText.setText(DateFormatter.getDate(date));
-        viewHolder.timeText.setText(DateFormatter.getTime(date));
+        String date = DateFormatter.convert(transaction.created);
+        viewHolder.dateText.setText(DateFormatter.toDate(date));
+        viewHolder.timeText.setText(DateFormatter.toTime(date));
         System.out.println(date);
         if (transaction.credits.equalsIgnoreCase("1"))
             viewHolder.creditsText.setText(transaction.credits + " Credit");

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.F;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.talrivan.mockrabbit.model.AnswerResult;
 import com.talrivan.mockrabbit.register.AnswerReviewFragment;
 
 import java.util.List;
 
-public class ResultPagerAdapter extends F {
+public class ResultPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private List<AnswerResult> results;
     private boolean isExpanded;
 
-    public ResultPagerAdapter(p fm, Context mActivity, List<AnswerResult> questionDetail, Boolean isExpanded) {
+    public ResultPagerAdapter(FragmentManager fm, Context mActivity, List<AnswerResult> questionDetail, Boolean isExpanded) {
         super(fm);
         this.context = mActivity;
         this.results = questionDetail;
@@ -29,7 +29,7 @@ public class ResultPagerAdapter extends F {
 
 
     @Override
-    public i_2 a(int pos) {
+    public Fragment getItem(int pos) {
         return AnswerReviewFragment.newInstance(results, context, pos, isExpanded);
     }
 
@@ -50,7 +50,7 @@ public class ResultPagerAdapter extends F {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return object != null && ((i_2) object).B() == view;
+        return object != null && ((Fragment) object).getView() == view;
     }
 
     @Override

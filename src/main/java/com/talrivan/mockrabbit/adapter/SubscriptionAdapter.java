@@ -16,7 +16,9 @@ import com.talrivan.mockrabbit.R;
 import com.talrivan.mockrabbit.listener.ItemClickListener;
 import com.talrivan.mockrabbit.model.CreditPackage;
 
-import e.a.a.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -78,10 +80,10 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
                         e.printStackTrace();
                     }
                     try {
-                        e.a.a.g.e_2 requestOptions = new e.a.a.g.e_2().b(R.mipmap.app_icon).a(R.mipmap.app_icon);
-                        k_2<Drawable> requestBuilder = e.a.a.c_2.b(context).a(url);
-                        requestBuilder.a(requestOptions);
-                        requestBuilder.a(this.iconView);
+                        RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.app_icon).error(R.mipmap.app_icon);
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
+                        requestBuilder.apply(requestOptions);
+                        requestBuilder.into(this.iconView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -92,10 +94,10 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
                         e.printStackTrace();
                     }
                     try {
-                        e.a.a.g.e_2 requestOptions = new e.a.a.g.e_2().b(R.mipmap.app_icon).a(R.mipmap.app_icon);
-                        k_2<Drawable> requestBuilder = e.a.a.c_2.b(context).a(urlusd);
-                        requestBuilder.a(requestOptions);
-                        requestBuilder.a(this.iconView);
+                        RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.app_icon).error(R.mipmap.app_icon);
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(urlusd);
+                        requestBuilder.apply(requestOptions);
+                        requestBuilder.into(this.iconView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,6 +1,7 @@
 package com.talrivan.mockrabbit.api;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Instancia el cliente REST via retrofit2, definiendo endpoint y creadores de cuerpo de mensajes *
@@ -11,24 +12,24 @@ public class ApiClients {
 
     public static Retrofit getApiClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.sample-host.example:4205/api/");
-        builder.addConverterFactory(m.a.a.a_2.a());
+        builder.baseUrl(System.getProperty("mockrabbit.api.url", "https://api.sample-host.example:4205/api/"));
+        builder.addConverterFactory(GsonConverterFactory.create());
         client = builder.build();
         return client;
     }
 
     public static Retrofit getSmsClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("http://control.msg91.com/api/");
-        builder.addConverterFactory(m.a.a.a_2.a());
+        builder.baseUrl(System.getProperty("mockrabbit.sms.url", "http://control.msg91.com/api/"));
+        builder.addConverterFactory(GsonConverterFactory.create());
         client = builder.build();
         return client;
     }
 
     public static Retrofit getAdminClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("http://admin.sample-host.example:4200/api/");
-        builder.addConverterFactory(m.a.a.a_2.a());
+        builder.baseUrl(System.getProperty("mockrabbit.admin.url", "http://admin.sample-host.example:4200/api/"));
+        builder.addConverterFactory(GsonConverterFactory.create());
         client = builder.build();
         return client;
     }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.util.List;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.talrivan.mockrabbit.R;
 import com.talrivan.mockrabbit.model.AnswerResult;
@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifTextView;
 /*
    Fragment for showing one question of a candidate response.
     */
-public final class AnswerReviewFragment extends i_2 {
+public final class AnswerReviewFragment extends Fragment {
 
     private List<AnswerResult> answers;
     TextView questionText;
@@ -49,8 +49,8 @@ public final class AnswerReviewFragment extends i_2 {
 
     // Plays the recorded answer stored as <n>.aac in the app's audio folder.
     void playAudio(int n){
-        // For n = 3 the path ends in /mockrabbit/Audios/3.aac under b().getFilesDir().
-        String audioFilePath = b().getFilesDir().getPath()+"/mockrabbit/Audios/" + String.valueOf(n + ".aac");
+        // For n = 3 the path ends in /mockrabbit/Audios/3.aac under getActivity().getFilesDir().
+        String audioFilePath = getActivity().getFilesDir().getPath()+"/mockrabbit/Audios/" + String.valueOf(n + ".aac");
         // The button is disabled before playback so another tap cannot start a second player;
         // completion or the stop tap re-enables it.
         audioButton.setFocusableInTouchMode(false);
@@ -58,7 +58,7 @@ public final class AnswerReviewFragment extends i_2 {
         audioButton.setClickable(false);
         mediaPlayer = new MediaPlayer();
         try {
-            AudioManager audioManager = (AudioManager) b().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Raises the device music stream to its maximum, which changes the system volume and
             // not only this player's.
@@ -71,7 +71,7 @@ public final class AnswerReviewFragment extends i_2 {
             playingGif.setVisibility(View.VISIBLE);
         } catch (IOException e) {
             Log.e("LOG_TAG", "prepare() failed");
-            Toast.makeText(b(), "File DoesNot Exist", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "File DoesNot Exist", Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -79,12 +79,12 @@ public final class AnswerReviewFragment extends i_2 {
     }
 
     /**
-     * After j(false) has released the player, isPlaying() throws IllegalStateException, which the
+     * After setUserVisibleHint(false) has released the player, isPlaying() throws IllegalStateException, which the
      * catch below absorbs.
      */
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -99,14 +99,14 @@ public final class AnswerReviewFragment extends i_2 {
         }
     }
 
-    @Override public void c(Bundle savedInstanceState){
-        super.c(savedInstanceState);
-        i(true);
+    @Override public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void j(boolean isVisible) {
-        super.j(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         if (!isVisible) {
             try {
                 if (mediaPlayer != null) {
@@ -126,7 +126,7 @@ public final class AnswerReviewFragment extends i_2 {
 
     /**
      * index must be a valid position in answers; it is not checked here, and an out-of-range index
-     * only fails inside the try in a().
+     * only fails inside the try in onCreateView().
      */
     public static AnswerReviewFragment newInstance(List<AnswerResult> answers,Context context,int index, boolean review){
         AnswerReviewFragment f = new AnswerReviewFragment();
@@ -137,7 +137,7 @@ public final class AnswerReviewFragment extends i_2 {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState

@@ -20,6 +20,6 @@ class BackToFirstStepListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        ((RegisterActivity) owner.b()).viewPager.setCurrentItem(0);
+        ((RegisterActivity) owner.getActivity()).viewPager.setCurrentItem(0);
     }
 }

@@ -15,6 +15,6 @@ class DelayedLoginTask implements Runnable {
     @Override
     public void run ()
     {
-        Dialogs.showRetryDialog(parent.fragment.b(), parent.fragment.loadingView).setReloadCallback(new ReloadCallback(this));
+        Dialogs.showRetryDialog(parent.fragment.getActivity(), parent.fragment.loadingView).setReloadCallback(new ReloadCallback(this));
     }
 }

@@ -17,6 +17,6 @@ class DelayedTaskRunnable implements Runnable {
     public void run() {
         // Runs after the 2000 ms delay that LoadingCallback2 posts, and hands the fragment's
         // progressView to the dialog.
-        Dialogs.show(owner.owner.b(), owner.owner.progressView).setCallback(new ResultRefreshCallback(this));
+        Dialogs.show(owner.owner.getActivity(), owner.owner.progressView).setCallback(new ResultRefreshCallback(this));
     }
 }

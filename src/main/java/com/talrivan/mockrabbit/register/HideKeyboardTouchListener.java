@@ -3,7 +3,7 @@ package com.talrivan.mockrabbit.register;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.talrivan.mockrabbit.util.AppUtils;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 /**
  * EditText on touch listener
@@ -21,7 +21,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
     public boolean onTouch(final View v, final MotionEvent event) {
         // Returning false leaves the touch unconsumed, so the field still gets its normal
         // handling.
-        AppUtils.hideKeyboard(owner.b());
+        ToastHelper.hideKeyboard(owner.getActivity());
         return false;
     }
 }

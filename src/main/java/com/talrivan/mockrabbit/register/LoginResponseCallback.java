@@ -13,11 +13,15 @@ import com.talrivan.mockrabbit.R;
 import com.talrivan.mockrabbit.model.LoginResponse;
 import com.talrivan.mockrabbit.util.ToastHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Both a() overrides handle the outcome of the register call: the first receives the response and
+ * onResponse() and onFailure() handle the outcome of the register call: the first receives the response and
  * the second a Throwable.
  */
-class LoginResponseCallback implements m.d_2<LoginResponse>
+class LoginResponseCallback implements Callback<LoginResponse>
 {
     final FormFragment fragment;
     LoginResponseCallback (FormFragment fragment)
@@ -28,41 +32,41 @@ class LoginResponseCallback implements m.d_2<LoginResponse>
   On success saves the entered details and opens the OTP screen.
    */
     @Override
-    public void a (m.b_2<LoginResponse> call, m.u<LoginResponse> response) {
+    public void onResponse (Call<LoginResponse> call, Response<LoginResponse> response) {
 
-        // Only when response.b() is 200 is the result of response.a() checked for success; any
+        // Only when response.code() is 200 is the result of response.body() checked for success; any
         // other value goes to the toast branch below.
-        if (response.b() == 200) {
+        if (response.code() == 200) {
             try {
                 // getSuccess() is compared as text, ignoring case, so "true" and "TRUE" both
                 // count; a null there throws into the catch, which restores the form.
-                if (response.a().getSuccess().toString().equalsIgnoreCase("true")) {
+                if (response.body().getSuccess().toString().equalsIgnoreCase("true")) {
                     // The names and contact fields come from the form inputs, while the user id
                     // and token come from the response.
-                    fragment.session.saveUserDetails(fragment.firstNameInput.getText().toString(), fragment.lastNameInput.getText().toString(),response.a().getUserId(), response.a().getToken());
-                    fragment.session.saveEmail(fragment.emailInput.getText().toString());
-                    fragment.session.saveLastName(fragment.lastNameInput.getText().toString());
-                    fragment.session.savePhone(fragment.phoneInput.getText().toString());
-                    fragment.session.savePhone(fragment.phoneInput.getText().toString());
+                    fragment.session.saveLogin(fragment.passwordField.getText().toString(), fragment.emailInput.getText().toString(),response.body().getUserId(), response.body().getToken());
+                    fragment.session.setEmail(fragment.emailInput.getText().toString());
+                    fragment.session.setName(fragment.lastNameInput.getText().toString());
+                    fragment.session.setMobile(fragment.phoneInput.getText().toString());
+                    fragment.session.setMobile(fragment.phoneInput.getText().toString());
                     // Country values are trimmed before they are stored.
-                    fragment.session.saveCountryCode(fragment.countryPicker.getSelectedCountryCode().trim());
-                    fragment.session.saveCountryNameCode(fragment.countryPicker.getSelectedCountryNameCode().trim());
-                    fragment.session.saveCountryName(fragment.countryPicker.getSelectedCountryName().trim());
-                    Intent in = new Intent(fragment.b(), OtpActivity.class);
+                    fragment.session.setCountry(fragment.countryPicker.getSelectedCountryCode().trim());
+                    fragment.session.setCountryCode(fragment.countryPicker.getSelectedCountryNameCode().trim());
+                    fragment.session.setCountryName(fragment.countryPicker.getSelectedCountryName().trim());
+                    Intent in = new Intent(fragment.getActivity(), OtpActivity.class);
                     in.putExtra("usertype", "new");
-                    fragment.a(new Intent(in));
-                    fragment.b().finish();
+                    fragment.startActivity(new Intent(in));
+                    fragment.getActivity().finish();
                 } else {
                     // This dialog cannot be cancelled with back, so only the OK button closes it
                     // and restores the form.
-                    final Dialog dialog = new Dialog(fragment.b());
+                    final Dialog dialog = new Dialog(fragment.getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_message_layout);
                     TextView header = (TextView) dialog.findViewById(R.id.txt_header);
                     header.setText("Message");
                     TextView message = (TextView) dialog.findViewById(R.id.txt_message);
-                    message.setText(response.a().getMessage().toString());
+                    message.setText(response.body().getMessage().toString());
                     Button ok = (Button) dialog.findViewById(R.id.btn_ok);
                     ok.setText("OK");
                     ok.setOnClickListener(new DialogDismissListener(this, dialog));
@@ -81,7 +85,7 @@ class LoginResponseCallback implements m.d_2<LoginResponse>
             // The message is read in its own try so that a failure there still lets the form be
             // restored below.
             try {
-                ToastHelper.showToast(response.a().getMessage(), fragment.b());
+                ToastHelper.show(response.body().getMessage(), fragment.getActivity());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -92,15 +96,17 @@ class LoginResponseCallback implements m.d_2<LoginResponse>
     }
 
     @Override
-    public void a (m.b_2<LoginResponse> call, Throwable t)
+    public void onFailure (Call<LoginResponse> call, Throwable t)
     {
         // Shows a fixed toast and logs t; the toast call is wrapped so a failure there does not
         // stop the log line.
         try {
-            ToastHelper.showToast("Oops.. Something went wrong. Please Try Again Later", fragment.b());
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", fragment.getActivity());
         }catch (Exception e){
             e.printStackTrace();
         }
         Log.e("Login Faliure", t.toString());
+        fragment.loadingView.setVisibility(View.GONE);
+        fragment.formView.setVisibility(View.VISIBLE);
     }
 }

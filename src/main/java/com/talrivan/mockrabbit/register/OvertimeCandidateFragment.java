@@ -37,14 +37,14 @@ public class OvertimeCandidateFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // adapter stays null until onCreateView has built it, and also stays null if that setup
         // threw. A visible call before then throws.
@@ -58,12 +58,12 @@ public class OvertimeCandidateFragment extends Fragment {
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_overtime_candidate, container, false);
-        session = new com.talrivan.mockrabbit.util.UserPrefs(b());
+        session = new com.talrivan.mockrabbit.util.UserPrefs(getActivity());
         // Any failure while building the list is caught, and the view is returned without charts.
         try {
             recyclerView = (RecyclerView) view.findViewById(R.id.rv_chart);
-            adapter = new LineChartAdapter(b(), overtimeItems);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(b());
+            adapter = new LineChartAdapter(getActivity(), overtimeItems);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(adapter);

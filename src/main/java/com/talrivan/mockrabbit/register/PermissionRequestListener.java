@@ -16,7 +16,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
         // Runtime permission requests exist only from Android M on, so on older versions nothing
         // is asked here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            fragment.a(new String[] { Manifest.permission.READ_PHONE_STATE }, 200);
+            fragment.requestPermissions(new String[] { Manifest.permission.READ_PHONE_STATE }, 200);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.talrivan.mockrabbit.JobResumeInstructionActivity;
 import com.talrivan.mockrabbit.OtpActivity;
 import com.talrivan.mockrabbit.R;
 import com.talrivan.mockrabbit.model.LoginResponse;
-import com.talrivan.mockrabbit.util.AppUtils;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,42 +33,42 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
     @Override
     public void onResponse(final Call<LoginResponse>
                                   call, final Response<LoginResponse> response) {
-        if (response.b() == 200) {
+        if (response.code() == 200) {
             try {
-                // The login is saved before success is checked, so it is stored even when the
-                // reply carries a failure message. The argument order is password, then user name.
-                owner.session
-                        .saveLogin(owner.passwordEdit.getText().toString(),
-                                owner.userNameEdit.getText().toString(), response
-                                        .a().getUserId(), response.a().getToken());
-
-                owner.session.setMobile(response.a().getPhoneNo());
-                owner.session.setCountry(owner.countryPicker.getSelectedCountryCode().trim());
-                owner.session.setCountryCode(owner.countryPicker.getSelectedCountryNameCode().trim());
-                owner.session.setCountryName(owner.countryPicker.getSelectedCountryName().trim());
-
                 // A null success value throws here and ends in the generic toast below.
-                if (response.a().getSuccess().toString().equalsIgnoreCase("true")) {
+                if (response.body().getSuccess().toString().equalsIgnoreCase("true")) {
+                    // The login is saved only once success is checked. The argument order is
+                    // password, then user name.
+                    owner.session
+                            .saveLogin(owner.passwordEdit.getText().toString(),
+                                    owner.userNameEdit.getText().toString(), response
+                                            .body().getUserId(), response.body().getToken());
+
+                    owner.session.setMobile(response.body().getPhoneNo());
+                    owner.session.setCountry(owner.countryPicker.getSelectedCountryCode().trim());
+                    owner.session.setCountryCode(owner.countryPicker.getSelectedCountryNameCode().trim());
+                    owner.session.setCountryName(owner.countryPicker.getSelectedCountryName().trim());
+
                     // isVerified of "1" takes priority over isProfileSet, and a null counts as not
                     // "1". Each route finishes this screen so Back does not return to it.
-                    if (response.a().getIsVerified() != null && response.a().getIsVerified()
+                    if (response.body().getIsVerified() != null && response.body().getIsVerified()
                             .equalsIgnoreCase("1")) {
-                        owner.startActivity(new Intent(owner.b(), OtpActivity.class));
-                        owner.b().finish();
-                    } else if (response.a().getIsProfileSet() != null
-                            && response.a().getIsProfileSet().equalsIgnoreCase("1")) {
-                        owner.startActivity(new Intent(owner.b(),
+                        owner.startActivity(new Intent(owner.getActivity(), OtpActivity.class));
+                        owner.getActivity().finish();
+                    } else if (response.body().getIsProfileSet() != null
+                            && response.body().getIsProfileSet().equalsIgnoreCase("1")) {
+                        owner.startActivity(new Intent(owner.getActivity(),
                                 JobResumeInstructionActivity.class));
-                        owner.b().finish();
+                        owner.getActivity().finish();
                     } else {
-                        final Intent dash = new Intent(owner.b(),
+                        final Intent dash = new Intent(owner.getActivity(),
                                 DashboardActivityDynamic.class);
                         dash.putExtra("usertype", "registered");
                         owner.startActivity(new Intent(dash));
-                        owner.b().finish();
+                        owner.getActivity().finish();
                     }
                 } else {
-                    final Dialog dialog = new Dialog(owner.b());
+                    final Dialog dialog = new Dialog(owner.getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // The dialog cannot be cancelled, so only OK closes it, and OK restores the
                     // form through DialogDismissListener2.
@@ -78,7 +78,7 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
                     final TextView header = (TextView) dialog.findViewById(R.id.txt_header);
                     header.setText("Message");
                     final TextView message = (TextView) dialog.findViewById(R.id.txt_message);
-                    message.setText(response.a().getMessage().toString());
+                    message.setText(response.body().getMessage().toString());
                     final Button btnNo = (Button) dialog.findViewById(R.id.btn_ok);
                     btnNo.setText("OK");
                     btnNo.setOnClickListener(new DialogDismissListener2(this, dialog));
@@ -86,8 +86,8 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils.showToast("Oops! Something Went Wrong. Try Again Later",
-                        owner.b());
+                ToastHelper.show("Oops! Something Went Wrong. Try Again Later",
+                        owner.getActivity());
                 owner.progressView.setVisibility(View.GONE);
                 owner.submitButton.setVisibility(View.VISIBLE);
             }
@@ -95,8 +95,8 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
             // Any value other than 200 ends in a toast of the reply's message. If reading the
             // message throws, no toast appears, but the form is still restored.
             try {
-                AppUtils.showToast(response.a().getMessage(),
-                        owner.b());
+                ToastHelper.show(response.body().getMessage(),
+                        owner.getActivity());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -107,8 +107,8 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
 
     @Override
     public void onFailure(final Call<LoginResponse> call, final Throwable t) {
-        AppUtils.showToast("Oops.. Something went wrong. Please Try Again Later",
-                owner.b());
+        ToastHelper.show("Oops.. Something went wrong. Please Try Again Later",
+                owner.getActivity());
         owner.progressView.setVisibility(View.GONE);
         owner.submitButton.setVisibility(View.VISIBLE);
     }

@@ -79,7 +79,7 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         }
 
         args.putInt("section_number", SectionNumber);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -96,7 +96,7 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         try {
             // Entry order decides which axis a score sits on: programming concept, then project
             // skill, then technical competency.
-            entries1.add(new RadarEntry(results.get(selectedPosition).getProgrammingConcept()));
+            entries1.add(new RadarEntry(results.get(0).getProgrammingConcept()));
         } catch (Exception e) {
             entries1.add(new RadarEntry(0f));
         }
@@ -128,7 +128,6 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         } catch (Exception e) {
             e.printStackTrace();
             entries2.add(new RadarEntry(0f));
-            entries2.add(new RadarEntry(0f));
         }
 
         try {
@@ -136,35 +135,34 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         } catch (Exception e) {
             e.printStackTrace();
             entries2.add(new RadarEntry(0f));
-            entries2.add(new RadarEntry(0f));
         }
 
         RadarDataSet firstDataSet = new RadarDataSet(entries1, "You");
-        firstDataSet.g(u().getColor(R.color.app_theme_green));
-        firstDataSet.i(u().getColor(R.color.app_theme_green));
-        firstDataSet.f(true);
-        firstDataSet.h(180);
-        firstDataSet.e(2f);
-        firstDataSet.g(true);
-        firstDataSet.c(false);
+        firstDataSet.setColor(getResources().getColor(R.color.app_theme_green));
+        firstDataSet.setFillColor(getResources().getColor(R.color.app_theme_green));
+        firstDataSet.setDrawFilled(true);
+        firstDataSet.setFillAlpha(180);
+        firstDataSet.setLineWidth(2f);
+        firstDataSet.setDrawHighlightCircleEnabled(true);
+        firstDataSet.setDrawHighlightIndicators(false);
 
         RadarDataSet secondDataSet = new RadarDataSet(entries2, "Others");
-        secondDataSet.g(u().getColor(R.color.app_theme_blue));
-        secondDataSet.i(u().getColor(R.color.app_theme_blue));
-        secondDataSet.f(true);
-        secondDataSet.h(180);
-        secondDataSet.e(2f);
-        secondDataSet.g(true);
-        secondDataSet.c(false);
+        secondDataSet.setColor(getResources().getColor(R.color.app_theme_blue));
+        secondDataSet.setFillColor(getResources().getColor(R.color.app_theme_blue));
+        secondDataSet.setDrawFilled(true);
+        secondDataSet.setFillAlpha(180);
+        secondDataSet.setLineWidth(2f);
+        secondDataSet.setDrawHighlightCircleEnabled(true);
+        secondDataSet.setDrawHighlightIndicators(false);
 
         ArrayList<IRadarDataSet> sets = new ArrayList<IRadarDataSet>();
         sets.add(firstDataSet);
         sets.add(secondDataSet);
 
-        ChartData<IRadarDataSet> data = new RadarData(sets);
-        data.a(8f);
-        data.a(false);
-        data.b(Color.WHITE);
+        RadarData data = new RadarData(sets);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
 
         candidateRadar.setData(data);
         candidateRadar.invalidate();
@@ -228,21 +226,21 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         }
 
         RadarDataSet firstDataSet = new RadarDataSet(firstDataEntries, "You");
-        firstDataSet.g(u().getColor(R.color.app_theme_green));
-        firstDataSet.i(u().getColor(R.color.app_theme_green));
-        firstDataSet.f(true);
-        firstDataSet.h(180);
-        firstDataSet.e(2f);
-        firstDataSet.g(true);
-        firstDataSet.c(false);
+        firstDataSet.setColor(getResources().getColor(R.color.app_theme_green));
+        firstDataSet.setFillColor(getResources().getColor(R.color.app_theme_green));
+        firstDataSet.setDrawFilled(true);
+        firstDataSet.setFillAlpha(180);
+        firstDataSet.setLineWidth(2f);
+        firstDataSet.setDrawHighlightCircleEnabled(true);
+        firstDataSet.setDrawHighlightIndicators(false);
 
         ArrayList<IRadarDataSet> sets = new ArrayList<IRadarDataSet>();
         sets.add(firstDataSet);
 
-        ChartData<IRadarDataSet> data = new RadarData(sets);
-        data.a(8f);
-        data.a(false);
-        data.b(Color.WHITE);
+        RadarData data = new RadarData(sets);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
 
         candidateRadar.setData(data);
         candidateRadar.invalidate();
@@ -265,21 +263,21 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         firstDataEntries.add(new RadarEntry(0f));
 
         RadarDataSet firstDataSet = new RadarDataSet(firstDataEntries, "You");
-        firstDataSet.g(u().getColor(R.color.app_theme_green));
-        firstDataSet.i(u().getColor(R.color.app_theme_green));
-        firstDataSet.f(true);
-        firstDataSet.h(180);
-        firstDataSet.e(2f);
-        firstDataSet.g(true);
-        firstDataSet.c(false);
+        firstDataSet.setColor(getResources().getColor(R.color.app_theme_green));
+        firstDataSet.setFillColor(getResources().getColor(R.color.app_theme_green));
+        firstDataSet.setDrawFilled(true);
+        firstDataSet.setFillAlpha(180);
+        firstDataSet.setLineWidth(2f);
+        firstDataSet.setDrawHighlightCircleEnabled(true);
+        firstDataSet.setDrawHighlightIndicators(false);
 
         ArrayList<IRadarDataSet> sets = new ArrayList<IRadarDataSet>();
         sets.add(firstDataSet);
 
-        ChartData<IRadarDataSet> data = new RadarData(sets);
-        data.a(8f);
-        data.a(false);
-        data.b(Color.WHITE);
+        RadarData data = new RadarData(sets);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
 
         compareRadar.setData(data);
         compareRadar.invalidate();
@@ -304,7 +302,7 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_all__resultcandidate, container, false);
-        session = new UserPrefs(b());
+        session = new UserPrefs(getActivity());
         compareSpinner = (Spinner) view.findViewById(R.id.sp_compare);
         noDataText = (TextView) view.findViewById(R.id.txt_nodata);
         candidateRadar = (RadarChart) view.findViewById(R.id.chart1);
@@ -348,8 +346,8 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         // shows around the centre text.
         pieChart = (PieChart) view.findViewById(R.id.piechart);
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().a(false);
-        pieChart.a(5f, 10f, 5f, 5f);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5f, 10f, 5f, 5f);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         // The raw string is shown as it is, so a null percentage renders as "null%".
@@ -373,13 +371,13 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
 
         // 50 equal slices, each standing for 2 percent.
         setupPieChart(50, 100);
-        pieChart.a(1400, Easing.d);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
         // This must run after the stat TextViews and candidateRadar are looked up above, because
         // it writes to them.
         showOwnScores();
 
-        candidateRadar.getDescription().a(false);
+        candidateRadar.getDescription().setEnabled(false);
         candidateRadar.setRotationEnabled(false);
         candidateRadar.setWebLineWidth(0f);
         candidateRadar.setWebColor(Color.LTGRAY);
@@ -387,28 +385,28 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         candidateRadar.setWebColorInner(Color.LTGRAY);
         candidateRadar.setWebAlpha(100);
         candidateRadar.setDrawWeb(false);
-        candidateRadar.a(1400, 1400, Easing.d);
+        candidateRadar.animateXY(1400, 1400, Easing.EaseInOutQuad);
 
         XAxis xAxis = candidateRadar.getXAxis();
-        xAxis.a(9f);
-        xAxis.c(0f);
-        xAxis.b(0f);
+        xAxis.setTextSize(9f);
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
         // Three labels here, to match the three entries in each set that showOwnScores and
         // showComparison build.
-        xAxis.a(new ThreeLabelAxisFormatter(this));
-        xAxis.a(u().getColor(R.color.black));
+        xAxis.setValueFormatter(new ThreeLabelAxisFormatter(this));
+        xAxis.setTextColor(getResources().getColor(R.color.black));
 
         YAxis yAxis = candidateRadar.getYAxis();
-        yAxis.a(10, false);
-        yAxis.a(9f);
-        yAxis.a(u().getColor(R.color.black));
-        yAxis.e(0f);
-        yAxis.d(90f);
-        yAxis.d(false);
+        yAxis.setLabelCount(10, false);
+        yAxis.setTextSize(9f);
+        yAxis.setTextColor(getResources().getColor(R.color.black));
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(90f);
+        yAxis.setDrawLabels(false);
 
-        candidateRadar.getLegend().a(false);
+        candidateRadar.getLegend().setEnabled(false);
 
-        compareRadar.getDescription().a(false);
+        compareRadar.getDescription().setEnabled(false);
         compareRadar.setRotationEnabled(false);
         compareRadar.setWebLineWidth(1f);
         compareRadar.setWebColor(Color.LTGRAY);
@@ -416,30 +414,30 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         compareRadar.setWebColorInner(Color.LTGRAY);
         compareRadar.setWebAlpha(100);
         compareRadar.setDrawWeb(true);
-        compareRadar.a(1400, 1400, Easing.d);
+        compareRadar.animateXY(1400, 1400, Easing.EaseInOutQuad);
 
         XAxis xAxis2 = compareRadar.getXAxis();
-        xAxis2.a(9f);
-        xAxis2.c(0f);
-        xAxis2.b(0f);
+        xAxis2.setTextSize(9f);
+        xAxis2.setYOffset(0f);
+        xAxis2.setXOffset(0f);
         // Six labels here, to match the six entries that resetCompareRadar adds.
-        xAxis2.a(new SixLabelAxisFormatter(this));
-        xAxis2.a(u().getColor(R.color.black));
+        xAxis2.setValueFormatter(new SixLabelAxisFormatter(this));
+        xAxis2.setTextColor(getResources().getColor(R.color.black));
 
         YAxis yAxis2 = compareRadar.getYAxis();
-        yAxis2.a(10, false);
-        yAxis2.a(9f);
-        yAxis2.a(u().getColor(R.color.black));
-        yAxis2.e(0f);
-        yAxis2.d(80f);
-        yAxis2.d(false);
+        yAxis2.setLabelCount(10, false);
+        yAxis2.setTextSize(9f);
+        yAxis2.setTextColor(getResources().getColor(R.color.black));
+        yAxis2.setAxisMinimum(0f);
+        yAxis2.setAxisMaximum(80f);
+        yAxis2.setDrawLabels(false);
 
-        compareRadar.getLegend().a(false);
+        compareRadar.getLegend().setEnabled(false);
 
         // Fills compareRadar now so it has data before any comparison is made.
         resetCompareRadar();
 
-        pieChart.getLegend().a(false);
+        pieChart.getLegend().setEnabled(false);
         compareButton.setOnClickListener(new SpinnerClickListener(this));
         return view;
     }
@@ -476,20 +474,20 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         }
 
         PieDataSet pieDataSet = new PieDataSet(xValues, "");
-        pieDataSet.b(false);
-        pieDataSet.f(0.5f);
-        pieDataSet.a(new MPPointF(0f, 40f));
-        pieDataSet.e(5f);
-        pieDataSet.a(colors);
+        pieDataSet.setDrawIcons(false);
+        pieDataSet.setSliceSpace(0.5f);
+        pieDataSet.setIconsOffset(new MPPointF(0f, 40f));
+        pieDataSet.setSelectionShift(5f);
+        pieDataSet.setColors(colors);
 
-        ChartData<IPieDataSet> dataset = new PieData(pieDataSet);
-        dataset.a(new PercentFormatter());
-        dataset.a(0f);
-        dataset.b(Color.WHITE);
+        PieData dataset = new PieData(pieDataSet);
+        dataset.setValueFormatter(new PercentFormatter());
+        dataset.setValueTextSize(0f);
+        dataset.setValueTextColor(Color.WHITE);
 
         pieChart.setData(dataset);
-        pieChart.a(-5f, -5f, -5f, -5f);
-        pieChart.a(null);
+        pieChart.setExtraOffsets(-5f, -5f, -5f, -5f);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
     }
 }

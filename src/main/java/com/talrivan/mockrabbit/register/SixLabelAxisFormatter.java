@@ -1,6 +1,9 @@
 package com.talrivan.mockrabbit.register;
 
-class SixLabelAxisFormatter implements e.c.a.a.e.d_2 {
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+class SixLabelAxisFormatter implements IAxisValueFormatter {
     private String[] labels;
 
     final ResultCompareFragment owner;
@@ -11,7 +14,7 @@ class SixLabelAxisFormatter implements e.c.a.a.e.d_2 {
     }
 
     @Override
-    public String a(float value, e.c.a.a.c.a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // Same wrapping over six labels, so 7.2 gives 7 % 6 = 1.
         return labels[(int) value % labels.length];
     }

@@ -18,7 +18,7 @@ class SpinnerClickListener implements View.OnClickListener {
         try {
             // A new adapter is built from candidateNames on every click, so list changes show the
             // next time; performClick then opens the drop-down at once.
-            ArrayAdapter adapter = new ArrayAdapter<>(owner.b(), android.R.layout.simple_spinner_item, owner.candidateNames);
+            ArrayAdapter adapter = new ArrayAdapter<>(owner.getActivity(), android.R.layout.simple_spinner_item, owner.candidateNames);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             owner.compareSpinner.setAdapter(adapter);
             owner.compareSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));

@@ -1,6 +1,9 @@
 package com.talrivan.mockrabbit.register;
 
-class ThreeLabelAxisFormatter implements e.c.a.a.e.d_2 {
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+class ThreeLabelAxisFormatter implements IAxisValueFormatter {
     private String[] labels;
 
     final ResultCompareFragment owner;
@@ -11,7 +14,7 @@ class ThreeLabelAxisFormatter implements e.c.a.a.e.d_2 {
     }
 
     @Override
-    public String a(float value, e.c.a.a.c.a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // The value is truncated to int and then wrapped, so 4.7 gives 4 % 3 = 1; -1 or below
         // gives a negative index and throws.
         return labels[(int) value % labels.length];

@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.talrivan.mockrabbit.R;
 
-public class WelcomeSlideFourFragment extends i_2 {
+public class WelcomeSlideFourFragment extends Fragment {
 
     ImageView rocketView;
     /**
-     * Set on the first j(true) and never cleared, so the downward move below only runs while the
+     * Set on the first setUserVisibleHint(true) and never cleared, so the downward move below only runs while the
      * rocket has not yet been raised.
      */
     boolean rocketRaised = false;
@@ -28,22 +28,22 @@ public class WelcomeSlideFourFragment extends i_2 {
         args.putInt("someInt", someInt);
         args.putString("someTitle", someTitle);
 
-        welcomeSlideFourFragment.m(args);
+        welcomeSlideFourFragment.setArguments(args);
         return welcomeSlideFourFragment;
     }
 
     @Override
-    public void j(boolean isVisible) {
-        super.j(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         if (isVisible) {
             rocketRaised = true;
             // With a single value, the animator goes from the current translationY to -150 px, 150
-            // px up; a repeated j(true) leaves it at -150.
+            // px up; a repeated setUserVisibleHint(true) leaves it at -150.
             ObjectAnimator y = ObjectAnimator.ofFloat(rocketView, "translationY", -150f);
             y.setDuration(1000);
             y.start();
         } else if (!rocketRaised){
-            // Only reached on j(false) before any j(true), and moves the rocket to 150 px below
+            // Only reached on setUserVisibleHint(false) before any setUserVisibleHint(true), and moves the rocket to 150 px below
             // its place.
             ObjectAnimator y = ObjectAnimator.ofFloat(rocketView, "translationY", 150f);
             y.setDuration(1000);
@@ -53,7 +53,7 @@ public class WelcomeSlideFourFragment extends i_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment

@@ -7,17 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.talrivan.mockrabbit.R;
 
-public class WelcomeSlideOneFragment extends i_2 {
+public class WelcomeSlideOneFragment extends Fragment {
 
     ImageView whiteCircleView;
 
     /**
      * someInt and someTitle go into a Bundle under keys of the same names before it is handed to
-     * m().
+     * setArguments().
      */
     public static WelcomeSlideOneFragment newInstance(int someInt, String someTitle) {
 
@@ -27,25 +27,25 @@ public class WelcomeSlideOneFragment extends i_2 {
         args.putInt("someInt", someInt);
         args.putString("someTitle", someTitle);
 
-        welcomeSlideOneFragment.m(args);
+        welcomeSlideOneFragment.setArguments(args);
 
         return welcomeSlideOneFragment;
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         Log.v("pause called", "1");
     }
 
     @Override
-    public void j(boolean isVisible) {
-        super.j(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment

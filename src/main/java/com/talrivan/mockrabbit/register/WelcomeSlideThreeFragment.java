@@ -9,11 +9,11 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.talrivan.mockrabbit.R;
 
-public class WelcomeSlideThreeFragment extends i_2 {
+public class WelcomeSlideThreeFragment extends Fragment {
 
     ImageView compassView;
 
@@ -25,14 +25,14 @@ public class WelcomeSlideThreeFragment extends i_2 {
         args.putInt("someInt", someInt);
         args.putString("someTitle", someTitle);
 
-        welcomeSlideThreeFragment.m(args);
+        welcomeSlideThreeFragment.setArguments(args);
         return welcomeSlideThreeFragment;
     }
 
     @Override
-    public void j(boolean isVisible) {
-        super.j(isVisible);
-        // Turns the compass half a turn about its centre in 1000 ms on each j(true); with no
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
+        // Turns the compass half a turn about its centre in 1000 ms on each setUserVisibleHint(true); with no
         // fill-after set, the view drops back to 0° when it ends.
         if (isVisible) {
             RotateAnimation anim = new RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -45,7 +45,7 @@ public class WelcomeSlideThreeFragment extends i_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment

@@ -9,11 +9,11 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.talrivan.mockrabbit.R;
 
-public class WelcomeSlideTwoFragment extends i_2 {
+public class WelcomeSlideTwoFragment extends Fragment {
 
     ImageView handView;
 
@@ -25,20 +25,20 @@ public class WelcomeSlideTwoFragment extends i_2 {
         args.putInt("someInt", someInt);
         args.putString("someTitle", someTitle);
 
-        welcomeSlideTwoFragment.m(args);
+        welcomeSlideTwoFragment.setArguments(args);
         return welcomeSlideTwoFragment;
     }
 
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void j(boolean isVisible) {
-        super.j(isVisible);
-        // Each j(true) swings the hand 0° to 60° to -60° to 0°, three 1000 ms legs of 3 seconds in
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
+        // Each setUserVisibleHint(true) swings the hand 0° to 60° to -60° to 0°, three 1000 ms legs of 3 seconds in
         // all, chained through FirstRotationEndListener and SecondRotationEndListener.
         if (isVisible) {
             // Rotate the hand
@@ -57,7 +57,7 @@ public class WelcomeSlideTwoFragment extends i_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
