@@ -43,24 +43,24 @@ public class DashboardActivityDynamic extends BaseActivityNew {
 
     ArrayList<QuestionDetail> interviews=new ArrayList<>();
 
-    int min=0,sec=0;
+    int minutesLeft=0,secondsLeft=0;
 
     // UI Components
-    TextView label1;
-    TextView label2;
-    TextView label3;
-    TextView label5;
+    TextView nameText;
+    TextView positionText;
+    TextView messageText1;
+    TextView messageText2;
     RelativeLayout bottomLayout;
-    LinearLayout l_new;
-    Button btn;
-    Animation slidup;
+    LinearLayout newLayout;
+    Button startInterviewButton;
+    Animation slideUpAnimation;
 
     // User session
     UserPrefs session;
     String status="";
     String usertype="";
 
-    int page=0,record=0,performed=0;
+    int pageIndex=0,recordAttempts=0,loadedCount=0;
 
     // Permissions
     final boolean checkPermissions() {
@@ -71,24 +71,24 @@ public class DashboardActivityDynamic extends BaseActivityNew {
     }
 
     // Progress Bar
-    ProgressDialog pd;
+    ProgressDialog progressDialog;
 
     // Buttons
     RelativeLayout fb;
-    RelativeLayout buybtn;
-    RelativeLayout historybtn;
+    RelativeLayout buyCreditLayout;
+    RelativeLayout performanceLayout;
 
 
     // Load dashboard
     private void load() {
         try {
-            if (pd==null || !pd.isShowing()){
-                pd = new ProgressDialog(this);
+            if (progressDialog==null || !progressDialog.isShowing()){
+                progressDialog = new ProgressDialog(this);
                 String message = "Please wait while we are loading...";
-                pd.setMessage(message);
-                pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                pd.setCancelable(false);
-                pd.show();}
+                progressDialog.setMessage(message);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialog.setCancelable(false);
+                progressDialog.show();}
 
             ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
             apiService.getClientDashboard( session.getToken(),session.getUserId()).enqueue(new DashboardResponseCallback(this));
@@ -135,7 +135,7 @@ public class DashboardActivityDynamic extends BaseActivityNew {
                         boolean storageAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                         boolean readStorageAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                         if (recordAccepted & storageAccepted & readStorageAccepted){
-                            if (record>0){
+                            if (recordAttempts>0){
                                 recordSession();
                             }
                         }
@@ -202,25 +202,25 @@ public class DashboardActivityDynamic extends BaseActivityNew {
         Intent intent=getIntent();
         usertype=intent.getStringExtra("usertype");
         fb=(RelativeLayout)findViewById(R.id.fab);
-        l_new=(LinearLayout) findViewById(R.id.ll_new);
-        label1=(TextView)findViewById(R.id.txt_name);
-        label2=(TextView)findViewById(R.id.txt_position);
-        label3=(TextView)findViewById(R.id.txt_message1);
-        label5=(TextView)findViewById(R.id.txt_message2);
-        buybtn=(RelativeLayout)findViewById(R.id.btn_buy_credit);
-        historybtn=(RelativeLayout)findViewById(R.id.btn_performance);
-        btn=(Button)findViewById(R.id.btn_start_interview);
+        newLayout=(LinearLayout) findViewById(R.id.ll_new);
+        nameText=(TextView)findViewById(R.id.txt_name);
+        positionText=(TextView)findViewById(R.id.txt_position);
+        messageText1=(TextView)findViewById(R.id.txt_message1);
+        messageText2=(TextView)findViewById(R.id.txt_message2);
+        buyCreditLayout=(RelativeLayout)findViewById(R.id.btn_buy_credit);
+        performanceLayout=(RelativeLayout)findViewById(R.id.btn_performance);
+        startInterviewButton=(Button)findViewById(R.id.btn_start_interview);
         fb.setOnClickListener(new ReferFriendClickListener(this));
         findViewById(R.id.btn_buy_credit).setOnClickListener(new BuySubscriptionClickListener(this));
-        historybtn.setOnClickListener(new PerformanceClickListener(this));
+        performanceLayout.setOnClickListener(new PerformanceClickListener(this));
 
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         BottomNavigationViewHelper.configure(navigation);
         navigation.setSelectedItemId(R.id.navigation_home);
 
-        slidup = AnimationUtils.loadAnimation(this, R.anim.item_slideup);
-        btn.setOnClickListener(new StartInterviewListener(this));
+        slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.item_slideup);
+        startInterviewButton.setOnClickListener(new StartInterviewListener(this));
     }
 
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener

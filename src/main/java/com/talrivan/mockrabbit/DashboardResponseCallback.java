@@ -40,37 +40,37 @@ class DashboardResponseCallback implements Callback<InterviewSummary> {
                     dashboard.session.setExp(response.body().getClientDetails().experience);
                     dashboard.session.setEmail(response.body().getClientDetails().username);
                     interviewCount = response.body().getInterviewCount();
-                    dashboard.label1.setVisibility(View.VISIBLE);
+                    dashboard.nameText.setVisibility(View.VISIBLE);
 
 
                     // A null count, or one below 1, shows newLayout. A non-numeric count throws,
                     // and that skips the rest of this block. Both branches set the same greeting.
                     if (interviewCount != null && Integer.parseInt(response.body().getInterviewCount()) >= 1) {
-                        dashboard.l_new.setVisibility(View.GONE);
-                        dashboard.label1.setText("Hi, " + response.body().getClientDetails().name);
+                        dashboard.newLayout.setVisibility(View.GONE);
+                        dashboard.nameText.setText("Hi, " + response.body().getClientDetails().name);
                     } else {
-                        dashboard.l_new.setVisibility(View.VISIBLE);
-                        dashboard.label1.setText("Hi, " + response.body().getClientDetails().name);
+                        dashboard.newLayout.setVisibility(View.VISIBLE);
+                        dashboard.nameText.setText("Hi, " + response.body().getClientDetails().name);
                     }
                     // Each of these four steps has its own catch, so one failing field does not
                     // stop the others.
                     try {
-                        dashboard.label3.setText(response.body().getMessage1());
+                        dashboard.messageText1.setText(response.body().getMessage1());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        dashboard.label5.setText(response.body().getMessage2());
+                        dashboard.messageText2.setText(response.body().getMessage2());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        dashboard.record = response.body().getClientDetails().credits;
+                        dashboard.recordAttempts = response.body().getClientDetails().credits;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        dashboard.label2.setText(response.body().getClientDetails().position);
+                        dashboard.positionText.setText(response.body().getClientDetails().position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -78,39 +78,39 @@ class DashboardResponseCallback implements Callback<InterviewSummary> {
 
                     // Fewer than 3 attempts shows the buy-credit section. If reading attempts
                     // failed, the previous record value decides.
-                    if (dashboard.record < 3) {
-                        dashboard.buybtn.setVisibility(View.VISIBLE);
+                    if (dashboard.recordAttempts < 3) {
+                        dashboard.buyCreditLayout.setVisibility(View.VISIBLE);
                     } else {
-                        dashboard.buybtn.setVisibility(View.GONE);
+                        dashboard.buyCreditLayout.setVisibility(View.GONE);
                     }
                     try {
 
                         // Integer.parseInt throws NumberFormatException for null or non-numeric
                         // text. In that case performanceLayout keeps its current visibility.
                         if (Integer.parseInt(response.body().getPositionInterviewCount()) > 0) {
-                            dashboard.historybtn.setVisibility(View.VISIBLE);
+                            dashboard.performanceLayout.setVisibility(View.VISIBLE);
                         } else {
-                            dashboard.historybtn.setVisibility(View.GONE);
+                            dashboard.performanceLayout.setVisibility(View.GONE);
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                     // One Animation instance is started on every visible view.
-                    dashboard.label1.startAnimation(dashboard.slidup);
-                    if (dashboard.label2.getVisibility() == View.VISIBLE) {
-                        dashboard.label2.startAnimation(dashboard.slidup);
+                    dashboard.nameText.startAnimation(dashboard.slideUpAnimation);
+                    if (dashboard.positionText.getVisibility() == View.VISIBLE) {
+                        dashboard.positionText.startAnimation(dashboard.slideUpAnimation);
                     }
-                    if (dashboard.l_new.getVisibility() == View.VISIBLE) {
-                        dashboard.l_new.startAnimation(dashboard.slidup);
+                    if (dashboard.newLayout.getVisibility() == View.VISIBLE) {
+                        dashboard.newLayout.startAnimation(dashboard.slideUpAnimation);
                     }
-                    if (dashboard.label3.getVisibility() == View.VISIBLE) {
-                        dashboard.label3.startAnimation(dashboard.slidup);
+                    if (dashboard.messageText1.getVisibility() == View.VISIBLE) {
+                        dashboard.messageText1.startAnimation(dashboard.slideUpAnimation);
                     }
-                    if (dashboard.label5.getVisibility() == View.VISIBLE) {
-                        dashboard.label5.startAnimation(dashboard.slidup);
+                    if (dashboard.messageText2.getVisibility() == View.VISIBLE) {
+                        dashboard.messageText2.startAnimation(dashboard.slideUpAnimation);
                     }
-                    if (dashboard.pd != null && dashboard.pd.isShowing()) {
-                        dashboard.pd.dismiss();
+                    if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
+                        dashboard.progressDialog.dismiss();
                     }
                     if (response.body().getClientDetails().position == null) {
                         Intent setting = new Intent(dashboard, JobResumeMatching.class);
@@ -121,19 +121,19 @@ class DashboardResponseCallback implements Callback<InterviewSummary> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (dashboard.pd != null && dashboard.pd.isShowing()) {
-                        dashboard.pd.dismiss();
+                    if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
+                        dashboard.progressDialog.dismiss();
                     }
                 }
             } else {
-                if (dashboard.pd != null && dashboard.pd.isShowing()) {
-                    dashboard.pd.dismiss();
+                if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
+                    dashboard.progressDialog.dismiss();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (dashboard.pd != null && dashboard.pd.isShowing()) {
-                dashboard.pd.dismiss();
+            if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
+                dashboard.progressDialog.dismiss();
             }
         }
 
@@ -143,8 +143,8 @@ class DashboardResponseCallback implements Callback<InterviewSummary> {
     public void onFailure(Call<InterviewSummary> call, Throwable t) {
 
         try {
-            if (dashboard.pd != null && dashboard.pd.isShowing()) {
-                dashboard.pd.dismiss();
+            if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
+                dashboard.progressDialog.dismiss();
             }
         }catch (Exception e){
             e.printStackTrace();

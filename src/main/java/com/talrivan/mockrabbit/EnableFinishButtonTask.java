@@ -17,7 +17,7 @@ class EnableFinishButtonTask implements Runnable{
      */
     @Override
     public void run() {
-        listener.activity.nextButton.setClickable(true);
-        listener.activity.nextButton.setFocusable(true);
+        listener.activity.submitButton.setClickable(true);
+        listener.activity.submitButton.setFocusable(true);
     }
 }

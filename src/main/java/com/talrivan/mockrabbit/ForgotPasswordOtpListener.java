@@ -22,7 +22,7 @@ class ForgotPasswordOtpListener implements com.otpview_example.OnOtpCompletionLi
             activity.finish();
         } else {
             activity.progressBar.setVisibility(View.GONE);
-            ToastHelper.show("Invalid Otp Try Again!!", activity);
+            ToastHelper.showToast("Invalid Otp Try Again!!", activity);
         }
     }
 }

@@ -26,10 +26,10 @@ class ForgotPasswordUserCallback implements Callback<Contact> {
                 activity.sendOtpSms(response.body().getPhoneNo());
                 activity.requestOtpVerify(response.body().getEmail());
             } else {
-                ToastHelper.show("User Not Registered!", activity);
+                ToastHelper.showToast("User Not Registered!", activity);
             }
         } else {
-            ToastHelper.show("User Not Registered!", activity);
+            ToastHelper.showToast("User Not Registered!", activity);
         }
     }
 

@@ -51,8 +51,8 @@ import java.util.TreeMap;
 
 public class InterViewActivityNew extends BaseActivityNew {
 
-    Button nextButton, backButton;
-    TextView answerText, instructionText, timeText, quesNo1Text, quesNoText, positionText, nameText, quesText, doneText, userAnswerText,
+    Button submitButton, backButton;
+    TextView answerText, instructionText, timerText, quesNo1Text, quesNoText, positionText, nameText, quesText, doneText, userAnswerText,
             recordedTimeText, lastScoreText;
     ImageView redoButton, pauseButton, recordButton, questionNoImage;
     ImageButton exitButton;
@@ -60,7 +60,7 @@ public class InterViewActivityNew extends BaseActivityNew {
     RelativeLayout micLayout, scoreLayout, waveLayout;
     ScrollView answerScroll;
     SpeechService speechService;
-    WaveFormView waveForm;
+    WaveFormView waveView;
     Boolean isFirstQuestion = true, isSaved = false, isRecording = false, isSkipped = false, isLoading = false,
             isConnected = false;
     boolean finishAfterUpload = false, continueAfterUpload = false, shouldEvaluate = true, answerPending = false,
@@ -70,7 +70,7 @@ public class InterViewActivityNew extends BaseActivityNew {
     private MediaRecorder recorder;
     private MediaPlayer player;
 
-    Handler handler = new Handler();
+    Handler timerHandler = new Handler();
     long startTime = 0, elapsedTime = 0, pauseTime = 0, resumeTime = 0;
 
     ArrayList<QuestionDetail> questions = new ArrayList<QuestionDetail>();
@@ -125,7 +125,7 @@ public class InterViewActivityNew extends BaseActivityNew {
         recordButton.setOnClickListener(new InterViewRecordClickListener(this));
         doneText.setOnClickListener(new InterViewPauseClickListener(this));
         redoButton.setOnClickListener(new InterViewNextClickListener(this));
-        nextButton.setOnClickListener(new InterViewFinishClickListener(this));
+        submitButton.setOnClickListener(new InterViewFinishClickListener(this));
         exitButton.setOnClickListener(new InterViewActionListener(this));
     }
 
@@ -137,7 +137,7 @@ public class InterViewActivityNew extends BaseActivityNew {
         endLayout = (LinearLayout) findViewById(R.id.ll_end);
         answerText = (TextView) findViewById(R.id.txt_answer);
         instructionText = (TextView) findViewById(R.id.txt_instruction);
-        timeText = (TextView) findViewById(R.id.txt_time);
+        timerText = (TextView) findViewById(R.id.txt_time);
         quesNoText = (TextView) findViewById(R.id.txt_quesno);
         quesNo1Text = (TextView) findViewById(R.id.txt_quesno1);
         nameText = (TextView) findViewById(R.id.txt_name);
@@ -152,9 +152,9 @@ public class InterViewActivityNew extends BaseActivityNew {
         pauseButton = (ImageView) findViewById(R.id.btn_pause);
         redoButton = (ImageView) findViewById(R.id.btn_redo);
         recordButton = (ImageView) findViewById(R.id.btn_record);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        submitButton = (Button) findViewById(R.id.btn_next);
         exitButton = (ImageButton) findViewById(R.id.btn_exit);
-        waveForm = (WaveFormView) findViewById(R.id.wave);
+        waveView = (WaveFormView) findViewById(R.id.wave);
     }
 
     /**
@@ -373,7 +373,7 @@ public class InterViewActivityNew extends BaseActivityNew {
     void showScoreView() {
         quesNo1Text.setVisibility(View.GONE);
         questionNoImage.setVisibility(View.GONE);
-        recordedTimeText.setText(timeText.getText().toString());
+        recordedTimeText.setText(timerText.getText().toString());
         // The model answer for the 1-based current question is shown next to the user's answer.
         answerText.setText(questions.get(currentQuestion - 1).getAnswer());
         userAnswerText.setText(userAnswer);
@@ -388,7 +388,7 @@ public class InterViewActivityNew extends BaseActivityNew {
     /**
      * This method used to show recording view with question and its details.
      */
-    void showRecordView() {
+    void resetAnswerView() {
         quesNo1Text.setVisibility(View.VISIBLE);
         questionNoImage.setVisibility(View.VISIBLE);
         answerScroll.setVisibility(View.GONE);
@@ -758,7 +758,7 @@ public class InterViewActivityNew extends BaseActivityNew {
             } else {
                 lastScoreText.setText(String.format("%02d", Math.round(percentScore)) + "%");
             }
-            recordedTimeText.setText(timeText.getText().toString());
+            recordedTimeText.setText(timerText.getText().toString());
             showScoreView();
         }
     }

@@ -34,9 +34,9 @@ class InterViewExitDialogListener implements View.OnClickListener {
             // Set before saveAnswer starts.
             interView.finishAfterUpload = true;
             // The time on the stopwatch is still added to the total when exiting mid-question.
-            interView.elapsedText = interView.addTime(interView.elapsedText, interView.timeText.getText().toString());
+            interView.elapsedText = interView.addTime(interView.elapsedText, interView.timerText.getText().toString());
             interView.saveAnswer(interView.questions.get(interView.currentQuestion - 1).getQuestionId(), interView.userAnswer, interView.matchedKeywords,
-                    Float.toString(interView.percentScore), interView.timeText.getText().toString());
+                    Float.toString(interView.percentScore), interView.timerText.getText().toString());
         }
     }
 }

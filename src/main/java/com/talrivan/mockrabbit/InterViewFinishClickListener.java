@@ -22,10 +22,10 @@ class InterViewFinishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Finish is detected by the button label, ignoring case, so this depends on the text set
         // by the pause listener.
-        if (activity.nextButton.getText().toString().equalsIgnoreCase("Finish")) {
+        if (activity.submitButton.getText().toString().equalsIgnoreCase("Finish")) {
             // Disable the Finish button for a minute to prevent double-submit
-            activity.nextButton.setClickable(false);
-            activity.nextButton.setFocusable(false);
+            activity.submitButton.setClickable(false);
+            activity.submitButton.setFocusable(false);
             // The cooldown starts before the network check, so the button stays off for 60000 ms
             // even if nothing is submitted.
             Handler handler = new Handler();
@@ -39,12 +39,12 @@ class InterViewFinishClickListener implements View.OnClickListener {
             if (activity.scoreLayout.getVisibility() == View.VISIBLE) {
                 activity.answerPending = false;
 
-                activity.elapsedText = activity.addTime(activity.elapsedText, activity.timeText.getText().toString());
+                activity.elapsedText = activity.addTime(activity.elapsedText, activity.timerText.getText().toString());
                 activity.lastScoreText.setText("0%");
 
                 // currentQuestion is 1-based, hence the -1 index.
                 activity.saveAnswer(activity.questions.get(activity.currentQuestion - 1).getQuestionId(), activity.userAnswer, activity.matchedKeywords,
-                        Float.toString(activity.percentScore), activity.timeText.getText().toString());
+                        Float.toString(activity.percentScore), activity.timerText.getText().toString());
                 // The answer and its matched keywords are kept on the answered question.
                 activity.questions.get(activity.currentQuestion - 1).setCandidateAnswer(activity.userAnswer);
                 activity.questions.get(activity.currentQuestion - 1).setCandidateKeywords(activity.matchedKeywords);
@@ -55,7 +55,7 @@ class InterViewFinishClickListener implements View.OnClickListener {
                 activity.elapsedTime = 0;
                 activity.pauseTime = 0;
                 activity.resumeTime = 0;
-                activity.timeText.setText("00:00");
+                activity.timerText.setText("00:00");
 
                 // Before the increment, currentQuestion as a 0-based index points at the next
                 // question: after question 2 of 5, index 2 is question 3 and the label reads 3/5.
@@ -69,11 +69,11 @@ class InterViewFinishClickListener implements View.OnClickListener {
                     // On the last question nothing advances; currentQuestion stays at
                     // totalQuestions.
                     activity.currentQuestion++;
-                    activity.showRecordView();
+                    activity.resetAnswerView();
                     activity.userAnswer = "";
                     activity.matchedKeywords = "";
 
-                    activity.waveForm.setLevel(0.0f, false);
+                    activity.waveView.setLevel(0.0f, false);
 
                 }
             }

@@ -23,12 +23,12 @@ class InterViewNextClickListener implements View.OnClickListener {
         if (activity.currentQuestion == 1) {
             activity.waveLayout.setVisibility(View.VISIBLE);
         }
-        activity.showRecordView();
+        activity.resetAnswerView();
         activity.userAnswer = "";
         // answerPending and a fresh startTime restart the stopwatch from zero for this attempt.
         activity.answerPending = true;
         activity.startTime = SystemClock.uptimeMillis();
-        activity.handler.postDelayed(activity.timerRunnable, 0);
+        activity.timerHandler.postDelayed(activity.timerRunnable, 0);
 
         // Subtract this question's score from its category total
         if (activity.questions.get(activity.currentQuestion - 1).getQuestionType().equalsIgnoreCase("Project Skill")) {

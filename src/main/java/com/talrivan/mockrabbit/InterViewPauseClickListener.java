@@ -22,7 +22,7 @@ class InterViewPauseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ToastHelper.hideKeyboard(view);
 
-        activity.waveForm.setLevel(0.0f, false);
+        activity.waveView.setLevel(0.0f, false);
         activity.recordButton.setImageResource(R.drawable.pause);
         activity.userAnswerText.setText("");
 
@@ -41,7 +41,7 @@ class InterViewPauseClickListener implements View.OnClickListener {
         if (activity.currentQuestion == activity.totalQuestions) {
             // currentQuestion is 1-based, so with 5 questions this fires when it equals 5.
             activity.continueAfterUpload = true;
-            activity.nextButton.setText("Finish");
+            activity.submitButton.setText("Finish");
         }
     }
 }

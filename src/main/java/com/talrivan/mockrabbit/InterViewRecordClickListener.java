@@ -20,13 +20,13 @@ class InterViewRecordClickListener implements View.OnClickListener {
         // Repeated taps while recording do nothing, so startTime is not reset in the middle of an
         // answer.
         if (!activity.isRecording) {
-            activity.waveForm.setLevel(1.0f, true);
+            activity.waveView.setLevel(1.0f, true);
             activity.startRecording();
             activity.recordButton.setImageResource(R.drawable.record);
             activity.isRecording = true;
             activity.startTime = SystemClock.uptimeMillis();
             // A delay of 0 queues the first tick on the handler instead of running it inline.
-            activity.handler.postDelayed(activity.timerRunnable, 0);
+            activity.timerHandler.postDelayed(activity.timerRunnable, 0);
         }
     }
 }

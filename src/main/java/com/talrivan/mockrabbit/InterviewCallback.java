@@ -29,10 +29,10 @@ class InterviewCallback implements Callback<CandidateQuestions> {
                 // Project Experience, performed Project Skill, page Programming Concept and
                 // sec Technical Competency. They are reset so a repeated start does not
                 // add to old counts.
-                activity.min = 0;
-                activity.performed = 0;
-                activity.page=0;
-                activity.sec=0;
+                activity.minutesLeft = 0;
+                activity.loadedCount = 0;
+                activity.pageIndex=0;
+                activity.secondsLeft=0;
                 // Clearing first keeps add(i, ...) valid, because index i always equals the
                 // current size.
                 activity.interviews.clear();
@@ -51,24 +51,24 @@ class InterviewCallback implements Callback<CandidateQuestions> {
                     // error. For example, 3 Project Experience and 2 Project Skill questions give
                     // min 3, performed 2, page 0 and sec 0.
                     if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Project Experience")) {
-                        activity.min++;
+                        activity.minutesLeft++;
                     }
                     if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Project Skill")) {
-                        activity.performed++;
+                        activity.loadedCount++;
                     }
                     if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Programming Concept")) {
-                        activity.page++;
+                        activity.pageIndex++;
                     }
                     if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Technical Competency")) {
-                        activity.sec++;
+                        activity.secondsLeft++;
                     }
                 }
                 // The counts are published as static ToastHelper fields so they outlive this
                 // callback.
-                ToastHelper.experienceTotal=activity.min;
-                ToastHelper.skillTotal=activity.performed;
-                ToastHelper.programTotal=activity.page;
-                ToastHelper.technicalTotal=activity.sec;
+                ToastHelper.experienceTotal=activity.minutesLeft;
+                ToastHelper.skillTotal=activity.loadedCount;
+                ToastHelper.programTotal=activity.pageIndex;
+                ToastHelper.technicalTotal=activity.secondsLeft;
                 if (activity.interviews != null) {
                     if (activity.interviews.size() > 0) {
                         Intent intent;
@@ -92,16 +92,16 @@ class InterviewCallback implements Callback<CandidateQuestions> {
                         intent.putExtra("candidateid", response.body().getCandidateId());
                         intent.putExtra("jobposition", activity.session.getDefaultPosition());
                         activity.startActivity(intent);
-                        if (activity.pd != null) {
-                            if (activity.pd.isShowing()) {
-                                activity.pd.dismiss();
+                        if (activity.progressDialog != null) {
+                            if (activity.progressDialog.isShowing()) {
+                                activity.progressDialog.dismiss();
                             }
                         }
                     }else{
                         // An empty question list opens no screen and only shows a message.
-                        if (activity.pd != null) {
-                            if (activity.pd.isShowing()) {
-                                activity.pd.dismiss();
+                        if (activity.progressDialog != null) {
+                            if (activity.progressDialog.isShowing()) {
+                                activity.progressDialog.dismiss();
                             }
                         }
                         ToastHelper.show("No Questions Available this time", activity);
@@ -109,17 +109,17 @@ class InterviewCallback implements Callback<CandidateQuestions> {
                 }
             }else{
                 // A non-200 status only dismisses the spinner and shows no message.
-                if (activity.pd != null) {
-                    if (activity.pd.isShowing()) {
-                        activity.pd.dismiss();
+                if (activity.progressDialog != null) {
+                    if (activity.progressDialog.isShowing()) {
+                        activity.progressDialog.dismiss();
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (activity.pd != null) {
-                if (activity.pd.isShowing()) {
-                    activity.pd.dismiss();
+            if (activity.progressDialog != null) {
+                if (activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
             }
             ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
@@ -128,9 +128,9 @@ class InterviewCallback implements Callback<CandidateQuestions> {
 
     @Override
     public void onFailure(Call<CandidateQuestions> call, Throwable t) {
-        if (activity.pd != null) {
-            if (activity.pd.isShowing()) {
-                activity.pd.dismiss();
+        if (activity.progressDialog != null) {
+            if (activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
             }
         }
         ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);

@@ -25,13 +25,13 @@ class InterviewStartListener implements View.OnClickListener {
         activity.micLayout.setVisibility(View.VISIBLE);
         activity.scoreLayout.setVisibility(View.GONE);
         activity.endLayout.setVisibility(View.GONE);
-        activity.waveForm.setLevel(1.0f, true);
+        activity.waveView.setLevel(1.0f, true);
         activity.recordButton.setImageResource(R.drawable.record);
         activity.isRecording = true;
         // uptimeMillis is not affected by wall-clock changes. startTime is set before the timer is
         // posted with no delay.
         activity.startTime = SystemClock.uptimeMillis();
-        activity.handler.postDelayed(activity.timerRunnable, 0);
+        activity.timerHandler.postDelayed(activity.timerRunnable, 0);
         activity.startRecording();
     }
 }

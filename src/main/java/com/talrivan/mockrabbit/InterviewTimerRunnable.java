@@ -22,9 +22,9 @@ class InterviewTimerRunnable implements Runnable {
         int mins = secs / 60;
         secs = secs % 60;
         // Two-digit minutes, as addTime expects.
-        activity.timeText.setText(String.format("%02d:%02d", mins, secs));
+        activity.timerText.setText(String.format("%02d:%02d", mins, secs));
         if (activity.isRecording) {
-            activity.handler.postDelayed(this, 1000);
+            activity.timerHandler.postDelayed(this, 1000);
         }
     }
 }

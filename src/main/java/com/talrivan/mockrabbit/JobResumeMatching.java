@@ -266,7 +266,7 @@ public class JobResumeMatching extends BaseActivityNew{
             skillNotFoundGroup.removeAllViews();
     }catch (IOException e) {
         e.printStackTrace();
-        ToastHelper.show("Unable to parse resume. Please upload only pdf/doc type file", this);
+        ToastHelper.showToast("Unable to parse resume. Please upload only pdf/doc type file", this);
     } catch (Exception e) {
         e.printStackTrace();
     }
@@ -521,7 +521,7 @@ public class JobResumeMatching extends BaseActivityNew{
                         if (experience != null && !experience.isEmpty() && !experience.equalsIgnoreCase(""))
                             pickResumeFile();
                         else
-                            ToastHelper.show("Please select candidate experience", JobResumeMatching.this);
+                            ToastHelper.showToast("Please select candidate experience", JobResumeMatching.this);
 
                     } else if (storageAccepted) {
                         // A visible result text is used as the sign that a resume was parsed, and

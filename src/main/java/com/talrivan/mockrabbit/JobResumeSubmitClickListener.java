@@ -20,7 +20,7 @@ class JobResumeSubmitClickListener implements View.OnClickListener {
         try {
             if (matching.hasPermissions()) {
                 if (matching.experience == null || matching.experience.isEmpty() || matching.experience.equalsIgnoreCase("")) {
-                    ToastHelper.show("Please select candidate experience", matching);
+                    ToastHelper.showToast("Please select candidate experience", matching);
                 } else {
                     matching.pickResumeFile();
                 }

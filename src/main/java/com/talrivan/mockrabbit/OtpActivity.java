@@ -69,7 +69,7 @@ public class OtpActivity extends BaseActivityNew implements VerificationListener
                 dialog.show();
             }
         } else if (errorMessage.contains("already_verified")) {
-            ToastHelper.show("Already Registered with us. Please login", this);
+            ToastHelper.showToast("Already Registered with us. Please login", this);
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
@@ -83,7 +83,7 @@ public class OtpActivity extends BaseActivityNew implements VerificationListener
             dialogButton.setOnClickListener(new OtpDuplicateDialogListener(this, dialog));
             dialog.show();
         } else {
-            ToastHelper.show("Invalid Otp. Try Again", this);
+            ToastHelper.showToast("Invalid Otp. Try Again", this);
         }
         progressBar.setVisibility(View.GONE);
     }

@@ -20,7 +20,7 @@ class OtpEnteredListener implements OnOtpCompletionListener {
         }
         else{
             otpActivity.progressBar.setVisibility(View.GONE);
-            ToastHelper.show("Invalid Otp. Try Again", otpActivity);
+            ToastHelper.showToast("Invalid Otp. Try Again", otpActivity);
         }
     }
 }

@@ -31,13 +31,13 @@ class OtpLoginCallback implements Callback<MessageResponse> {
                 ToastHelper.show(response.body().getMessage(), activity);
             }
         } else {
-            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
+            ToastHelper.showToast("Oops.. Something went wrong. Please Try Again Later", activity);
         }
     }
 
     @Override
     public void onFailure(Call<MessageResponse> call, Throwable t) {
-        ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
+        ToastHelper.showToast("Oops.. Something went wrong. Please Try Again Later", activity);
         Log.e("Login Faliure", t.toString());
     }
 }

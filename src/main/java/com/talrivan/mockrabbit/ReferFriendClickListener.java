@@ -16,8 +16,8 @@ class ReferFriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Skipped when the dialog is null or hidden; only a showing one is dismissed.
-        if (dashboard.pd != null && dashboard.pd.isShowing()) {
-            dashboard.pd.dismiss();
+        if (dashboard.progressDialog != null && dashboard.progressDialog.isShowing()) {
+            dashboard.progressDialog.dismiss();
         }
         dashboard.startActivity(new Intent(dashboard, ReferFriendActivity.class));
     }

@@ -52,7 +52,7 @@ class ResultDetailCallback implements Callback<ResultDetails> {
         } else {
             if (activity.progressDialog != null && activity.progressDialog.isShowing())
                 activity.progressDialog.dismiss();
-            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
+            ToastHelper.showMessage("Oops.. Something went wrong. Please Try Again Later", activity);
         }
     }
 

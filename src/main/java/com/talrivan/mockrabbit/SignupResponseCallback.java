@@ -49,7 +49,7 @@ class SignupResponseCallback implements Callback<MessageResponse> {
     }
     @Override
     public void onFailure(Call<MessageResponse> call, Throwable t) {
-        ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", parent.activity);
+        ToastHelper.showToast("Oops.. Something went wrong. Please Try Again Later", parent.activity);
         Log.e("Login Faliure", t.toString());
     }
 }

@@ -22,26 +22,26 @@ class StartInterviewListener implements View.OnClickListener {
         ToastHelper.hideKeyboard(v);
         // Hiding the button at once blocks a second tap while this runs. Every branch below shows
         // it again.
-        activity.btn.setVisibility(View.GONE);
+        activity.startInterviewButton.setVisibility(View.GONE);
         if (activity.checkPermissions()) {
             if (NetworkReceiver.isNetworkAvailable(activity)) {
                 // An interview can only be started while credit is left
-                if (activity.record > 0){
+                if (activity.recordAttempts > 0){
                     // The spinner cannot be cancelled. It is kept in the activity field that
                     // InterviewCallback dismisses.
-                    activity.pd = new ProgressDialog(activity);
-                    activity.pd.setMessage("Please wait while we are setting up your interview....");
-                    activity.pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                    activity.pd.setCancelable(false);
-                    activity.pd.show();
-                    activity.btn.setVisibility(View.VISIBLE);
+                    activity.progressDialog = new ProgressDialog(activity);
+                    activity.progressDialog.setMessage("Please wait while we are setting up your interview....");
+                    activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    activity.progressDialog.setCancelable(false);
+                    activity.progressDialog.show();
+                    activity.startInterviewButton.setVisibility(View.VISIBLE);
                     activity.recordSession();
                 }else {
                     activity.showMessageDialog("You have no credit available. Buy credit now.", activity);
-                    activity.btn.setVisibility(View.VISIBLE);
+                    activity.startInterviewButton.setVisibility(View.VISIBLE);
                 }
             } else {
-                activity.btn.setVisibility(View.VISIBLE);
+                activity.startInterviewButton.setVisibility(View.VISIBLE);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                 alertDialogBuilder.setTitle(activity.getResources().getString(R.string.app_name));
                 alertDialogBuilder
@@ -51,7 +51,7 @@ class StartInterviewListener implements View.OnClickListener {
                 alertDialogBuilder.show();
             }
         } else {
-            activity.btn.setVisibility(View.VISIBLE);
+            activity.startInterviewButton.setVisibility(View.VISIBLE);
             // The button is shown again first, so the user can retry after granting.
             activity.requestPermissions();
         }

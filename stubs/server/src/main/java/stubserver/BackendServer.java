@@ -110,7 +110,6 @@ public class BackendServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Interview> interviews = new LinkedHashMap<>();
     private final Map<String, Intent> intents = new LinkedHashMap<>();
-    private final Map<String, String> otps = new HashMap<>();
     private final List<Map<String, String>> outbox = new ArrayList<>();
     private final Deque<String> spoken = new ArrayDeque<>();
     private long seq;
@@ -241,7 +240,6 @@ public class BackendServer {
             case "sendotp.php": return sendOtp(r);
             case "sendmailotp.php": return sendMailOtp(r);
             case "sendhttp.php": return sendHttp(r);
-            case "verifyRequestOTP.php": return verifyOtp(r);
             case "outbox": return new ArrayList<>(outbox);
             case "speech": return map("transcript", spoken.isEmpty() ? "" : spoken.poll());
             case "speech/spoken": return queueSpoken(r);
@@ -907,7 +905,6 @@ public class BackendServer {
         if (!text.contains(code)) {
             text = (text.isEmpty() ? "" : text + " ") + "Your OTP is " + code + ".";
         }
-        otps.put(mobile.trim(), code);
         post(mobile.trim(), text, "sms");
         return map("msg", "OTP sent", "type", "success");
     }
@@ -918,7 +915,6 @@ public class BackendServer {
             throw new Reply(400, map("msg", "email missing", "type", "error"));
         }
         String code = blank(r.get("otp")) ? digits(4) : r.get("otp").trim();
-        otps.put(email.trim(), code);
         post(email.trim(), code + " is your MockRabbit verification code. It expires in "
                 + r.get("expiry", "30") + " minutes.", "mail");
         return map("msg", "OTP mail sent", "type", "success");
@@ -932,17 +928,6 @@ public class BackendServer {
             if (!blank(mobile)) post(mobile.trim(), r.get("message"), "sms");
         }
         return map("msg", "Message sent", "type", "success");
-    }
-
-    /** The gateway's check of a code sent by sendotp.php / sendmailotp.php; a code works once. */
-    private Object verifyOtp(Req r) {
-        String to = r.get("mobile", r.get("email", "")).trim();
-        String code = otps.get(to);
-        if (code != null && code.equals(r.get("otp", "").trim())) {
-            otps.remove(to);
-            return map("msg", "otp_verified", "type", "success");
-        }
-        return map("msg", "otp_not_verified", "type", "error");
     }
 
     // ---- speech recogniser ----

@@ -36,9 +36,10 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
     private LayoutInflater inflater;
     List<CompetencyGroup> items;
     /**
-     * Every holder's chart, so animateChart can animate them all.
+     * The chart of the holder being bound, so bindChart draws on that row's own chart, and
+     * animateChart on the one bound most recently.
      */
-    private List<LineChart> charts = new ArrayList<>();
+    private LineChart lineChart;
 
     class LineChartViewHolder extends RecyclerView.ViewHolder {
         TextView titleText;
@@ -49,7 +50,6 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
             try {
                 this.titleText = (TextView) view.findViewById(R.id.txt_position);
                 this.lineChart = (LineChart) view.findViewById(R.id.linechart2);
-                LineChartAdapter.this.charts.add(this.lineChart);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -61,31 +61,32 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
          */
         void bindChart(List<ScoreDate> scores, int color, String title, Context context, String startColor, String endColor) {
             int sc = 0;
-            this.lineChart.setDrawGridBackground(true);
-            this.lineChart.getDescription().setEnabled(false);
-            this.lineChart.setTouchEnabled(true);
-            this.lineChart.setDragDecelerationFrictionCoef(0.9f);
-            this.lineChart.setDragEnabled(true);
-            this.lineChart.setScaleEnabled(false);
-            this.lineChart.setDrawGridBackground(false);
-            this.lineChart.setHighlightPerDragEnabled(true);
-            this.lineChart.setPinchZoom(false);
-            this.lineChart.setVisibleXRange(1.0f, 7.0f);
-            this.lineChart.animateX(2500);
-            this.lineChart.getLegend().setEnabled(false);
-            XAxis xAxis = this.lineChart.getXAxis();
+            LineChartAdapter.this.lineChart = this.lineChart;
+            LineChartAdapter.this.lineChart.setDrawGridBackground(true);
+            LineChartAdapter.this.lineChart.getDescription().setEnabled(false);
+            LineChartAdapter.this.lineChart.setTouchEnabled(true);
+            LineChartAdapter.this.lineChart.setDragDecelerationFrictionCoef(0.9f);
+            LineChartAdapter.this.lineChart.setDragEnabled(true);
+            LineChartAdapter.this.lineChart.setScaleEnabled(false);
+            LineChartAdapter.this.lineChart.setDrawGridBackground(false);
+            LineChartAdapter.this.lineChart.setHighlightPerDragEnabled(true);
+            LineChartAdapter.this.lineChart.setPinchZoom(false);
+            LineChartAdapter.this.lineChart.setVisibleXRange(1.0f, 7.0f);
+            LineChartAdapter.this.lineChart.animateX(2500);
+            LineChartAdapter.this.lineChart.getLegend().setEnabled(false);
+            XAxis xAxis = LineChartAdapter.this.lineChart.getXAxis();
             xAxis.setTextSize(11.0f);
             xAxis.setTextColor(-16777216);
             xAxis.setDrawGridLines(true);
             xAxis.setDrawAxisLine(false);
-            YAxis leftAxis = this.lineChart.getAxisLeft();
+            YAxis leftAxis = LineChartAdapter.this.lineChart.getAxisLeft();
             leftAxis.setTextColor(-16777216);
             leftAxis.setDrawZeroLine(true);
             leftAxis.setAxisMaximum(100.0f);
             leftAxis.setAxisMinimum(15.0f);
             leftAxis.setDrawGridLines(true);
             leftAxis.setGranularityEnabled(true);
-            this.lineChart.getAxisRight().setEnabled(false);
+            LineChartAdapter.this.lineChart.getAxisRight().setEnabled(false);
             // Example: 3 scores give sc = 4 and take the default branch; one score gives 1; an
             // empty list leaves 0 and plots nothing.
             if (scores.size() >= 2) {
@@ -166,9 +167,9 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             LineData data = new LineData(dataSets);
-            this.lineChart.setData(data);
-            this.lineChart.invalidate();
-            this.lineChart.setPinchZoom(false);
+            LineChartAdapter.this.lineChart.setData(data);
+            LineChartAdapter.this.lineChart.invalidate();
+            LineChartAdapter.this.lineChart.setPinchZoom(false);
         }
     }
 
@@ -215,10 +216,8 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
      * Does nothing before any holder has been created.
      */
     public void animateChart() {
-        for (LineChart lineChart : this.charts) {
-            if (lineChart != null) {
-                lineChart.animateX(1400);
-            }
+        if (this.lineChart != null) {
+            this.lineChart.animateX(1400);
         }
     }
 

@@ -27,6 +27,14 @@ public class ToastHelper {
         Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(String msg, Context ctx) {
+        show(msg, ctx);
+    }
+
+    public static void showMessage(String msg, Context ctx) {
+        show(msg, ctx);
+    }
+
     /**
      * Safe to call on every frame: does nothing when no view of the activity has focus.
      */
