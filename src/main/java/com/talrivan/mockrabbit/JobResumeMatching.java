@@ -160,8 +160,9 @@ public class JobResumeMatching extends BaseActivityNew{
 
         } else {
             // An unsupported extension keeps the previous resumeText (initially a single space),
-            // and matching below still runs on it.
+            // and is refused before matching.
             Toast.makeText(this, "File Type Not supported. Please upload pdf,doc or txt file only", Toast.LENGTH_LONG).show();
+            return;
         }
 
         int resumeRoleCount = 0;

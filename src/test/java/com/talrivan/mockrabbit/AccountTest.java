@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -67,7 +68,7 @@ public class AccountTest extends AppTestBase {
         String id = account.get("userid").getAsString();
         assertEquals(OtpActivity.class.getName(), signIn("bo@example.com", "pw12345"));
 
-        call("verifyuser", account.get("token").getAsString(), form("userid", id, "status", "0"));
+        call("verifyuser", new UserPrefs(app()).getToken(), form("userid", id, "status", "0"));
         assertEquals(JobResumeInstructionActivity.class.getName(), signIn("bo@example.com", "pw12345"));
         UserPrefs prefs = new UserPrefs(app());
         assertTrue(prefs.isLoggedIn());
@@ -155,6 +156,25 @@ public class AccountTest extends AppTestBase {
         assertEquals("New password is required", text(fresh, R.id.txt_error_npassword));
         assertEquals("Confirm password is required", text(fresh, R.id.txt_error_cpassword));
         assertNull(messageDialog());
+    }
+
+    @Test
+    public void signUpFailureBringsFormBack() throws Exception {
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) { closed = s.getLocalPort(); }
+        System.setProperty("mockrabbit.api.url", "http://127.0.0.1:" + closed + "/api/");
+        try {
+            RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            for (int id : new int[]{R.id.et_first_name, R.id.et_last_name, R.id.et_email, R.id.et_phone, R.id.et_password})
+                type(register, id, "x1@example.com");
+            click(register, R.id.btn_submit);
+            assertEquals(View.VISIBLE, register.findViewById(R.id.ll_loading).getVisibility());
+            waitFor(() -> register.findViewById(R.id.ll_form).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, register.findViewById(R.id.ll_loading).getVisibility());
+            assertEquals("Oops.. Something went wrong. Please Try Again Later", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("mockrabbit.api.url", server.baseUrl());
+        }
     }
 
     /** Signs in through page 1 of the register screen; the class name of the screen it opens. */

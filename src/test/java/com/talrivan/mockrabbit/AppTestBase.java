@@ -109,4 +109,19 @@ public abstract class AppTestBase {
     static android.content.Context app() {
         return RuntimeEnvironment.getApplication();
     }
+
+    /**
+     * Retrofit 2.9 delivers callbacks on the main looper only when it sees the Dalvik VM, as on a
+     * device; under Robolectric it would run them on OkHttp's threads (toasts, dialogs fail there).
+     */
+    @BeforeClass
+    public static void mainLooperCallbacks() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTestBase.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
 }

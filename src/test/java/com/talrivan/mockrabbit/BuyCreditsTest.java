@@ -33,7 +33,6 @@ import java.util.Map;
 
 /** J13-J16: credit packages, card payment, PayPal package screen, purchase history and receipt. */
 public class BuyCreditsTest extends AppTestBase {
-    static int users;
     String token;
 
     @After
@@ -43,7 +42,7 @@ public class BuyCreditsTest extends AppTestBase {
 
     /** Signs up and in on the server and stores the login as the sign-in flow does (India, +91). */
     void signIn() {
-        String email = "buyer" + (++users) + "@example.com";
+        String email = "buyer" + System.nanoTime() + "@example.com";
         call("csignup", null, form("name", "Asha Rao", "username", email, "password", "pw123456",
                 "phoneno", "9876543210", "country_code", "91"));
         JsonObject login = call("csignin", null, form("username", email, "password", "pw123456"));

@@ -102,7 +102,8 @@ public class SettingsTest extends AppTestBase {
 
         type(profile, R.id.et_phone, "5550199");
         click(profile, R.id.btn_save);
-        waitFor(() -> "Profile updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("5550199", session.getMobile());
         JsonObject details = call("clientdetails", session.getToken(), Map.of("userid", session.getUserId()));
         assertEquals("5550199", details.get("phoneno").getAsString());
