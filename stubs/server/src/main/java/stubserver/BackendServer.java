@@ -411,7 +411,6 @@ public class BackendServer {
     private Object forgot(Req r) {
         String user = r.get("userid");
         Account a = user == null ? null : accounts.get(user.trim());
-        if (a == null) a = byUsername(user);
         if (a == null) {
             throw new Reply(404, msg("User not registered"));
         }
