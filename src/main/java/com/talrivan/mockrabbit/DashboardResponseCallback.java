@@ -77,7 +77,7 @@ class DashboardResponseCallback implements Callback<InterviewSummary> {
 
 
                     // Fewer than 3 attempts shows the buy-credit section. If reading attempts
-                    // failed, the previous record value decides.
+                    // failed, the previous recordAttempts value decides.
                     if (dashboard.recordAttempts < 3) {
                         dashboard.buyCreditLayout.setVisibility(View.VISIBLE);
                     } else {

@@ -25,9 +25,9 @@ class InterviewCallback implements Callback<CandidateQuestions> {
         int statusCode = response.code();
         try {
             if (statusCode == 200) {
-                // These four activity fields serve as per-type counters: min counts
-                // Project Experience, performed Project Skill, page Programming Concept and
-                // sec Technical Competency. They are reset so a repeated start does not
+                // These four activity fields serve as per-type counters: minutesLeft counts
+                // Project Experience, loadedCount Project Skill, pageIndex Programming Concept and
+                // secondsLeft Technical Competency. They are reset so a repeated start does not
                 // add to old counts.
                 activity.minutesLeft = 0;
                 activity.loadedCount = 0;
@@ -49,7 +49,7 @@ class InterviewCallback implements Callback<CandidateQuestions> {
                     // Types are matched ignoring case. A type matching none of the four is copied
                     // but not counted. A null type throws, and the catch below shows the generic
                     // error. For example, 3 Project Experience and 2 Project Skill questions give
-                    // min 3, performed 2, page 0 and sec 0.
+                    // minutesLeft 3, loadedCount 2, pageIndex 0 and secondsLeft 0.
                     if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Project Experience")) {
                         activity.minutesLeft++;
                     }

@@ -20,6 +20,8 @@ class JobPositionSelectedListener implements AdapterView.OnItemSelectedListener 
         // On selecting a spinner item
         String item = matching.positionSpinner
                 .getSelectedItem().toString();
+        // The spinner may report the same position again (restored from settings): no change.
+        if (item.equals(matching.candidateName)) return;
 
         // This also runs when the spinner first shows its initial item, not only when the user
         // picks one.

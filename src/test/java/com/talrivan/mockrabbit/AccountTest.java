@@ -49,6 +49,7 @@ public class AccountTest extends AppTestBase {
         OtpActivity otp = next(register, OtpActivity.class);
         UserPrefs prefs = new UserPrefs(app());
         assertTrue(prefs.isLoggedIn() && prefs.isOtpIn());
+        assertEquals("Ada Lovelace", prefs.getName());
 
         type(otp, R.id.otp_view, codeSentTo("ada@example.com"));
         waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);

@@ -71,10 +71,20 @@ public class JobProfileTest extends AppTestBase {
         assertEquals("new", shadowOf(matching).peekNextStartedActivity().getStringExtra("usertype"));
         next(matching, DashboardActivityDynamic.class);
         assertEquals("2-5", prefs.getExp());
+        waitFor(() -> "Java Developer".equals(prefs.getDefaultPosition()));
         assertFalse(prefs.isProfileIn());
         JsonObject details = call("clientdetails", prefs.getToken(), Map.of("userid", prefs.getUserId()));
         assertEquals("Java Developer", details.get("position").getAsString());
         assertEquals("2-5", details.get("experience").getAsString());
+
+        // opened again from Settings, the saved band stays chosen and is saved unchanged
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings, R.id.txt_job_profile);
+        JobResumeMatching again = next(settings, JobResumeMatching.class);
+        waitFor(() -> "Java Developer".equals(again.candidateName) && !again.progressDialog.isShowing());
+        click(again, R.id.btn_next);
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("2-5", call("clientdetails", prefs.getToken(), Map.of("userid", prefs.getUserId())).get("experience").getAsString());
         JsonObject login = call("csignin", null, Map.of("username", "pdf@example.com", "password", "secret1"));
         assertEquals("0", login.get("isprofileset").getAsString());
     }

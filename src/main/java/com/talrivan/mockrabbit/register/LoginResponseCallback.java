@@ -45,7 +45,7 @@ class LoginResponseCallback implements Callback<LoginResponse>
                     // and token come from the response.
                     fragment.session.saveLogin(fragment.passwordField.getText().toString(), fragment.emailInput.getText().toString(),response.body().getUserId(), response.body().getToken());
                     fragment.session.setEmail(fragment.emailInput.getText().toString());
-                    fragment.session.setName(fragment.lastNameInput.getText().toString());
+                    fragment.session.setName(fragment.firstNameInput.getText().toString() + " " + fragment.lastNameInput.getText().toString());
                     fragment.session.setMobile(fragment.phoneInput.getText().toString());
                     fragment.session.setMobile(fragment.phoneInput.getText().toString());
                     // Country values are trimmed before they are stored.
