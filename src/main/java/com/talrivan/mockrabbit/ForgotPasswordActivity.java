@@ -12,8 +12,6 @@ import com.talrivan.mockrabbit.api.ApiClients;
 import com.talrivan.mockrabbit.api.ApiService;
 import com.talrivan.mockrabbit.util.DeviceIdUtils;
 
-import java.security.SecureRandom;
-
 import com.msg91.sendotp.library.PhoneNumberUtils;
 
 public class ForgotPasswordActivity extends BaseActivityNew {
@@ -30,7 +28,7 @@ public class ForgotPasswordActivity extends BaseActivityNew {
     void requestOtpVerify(String username){
         ApiClients.getSmsClient().create(ApiService.class)
                 .sendMailOtp(
-                        generatedOtp,
+                        null,
                         username,
                         "YOUR_AUTH_KEY",
                         "289",
@@ -42,7 +40,7 @@ public class ForgotPasswordActivity extends BaseActivityNew {
         mobileNumber = mobile;
         ApiClients.getSmsClient().create(ApiService.class)
                 .sendOtp(
-                        generatedOtp,
+                        null,
                         userData+mobile,
                         "YOUR_AUTH_KEY",
                         "MRABBT",
@@ -74,8 +72,8 @@ public class ForgotPasswordActivity extends BaseActivityNew {
         emailField = findViewById(R.id.et_email);
         submitButton = findViewById(R.id.btn_submit);
         emailLabel = findViewById(R.id.txt_email);
-        SecureRandom r = new SecureRandom();
-        generatedOtp = String.format("%04d", r.nextInt(10000));
+        // The gateway makes the code and puts it in place of this mark; the server checks the code typed.
+        generatedOtp = "##OTP##";
         userData= DeviceIdUtils.getCountryCode(PhoneNumberUtils.getDefaultCountryIso(this));
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slideup);
         findViewById(R.id.btn_bck).setOnClickListener(new ForgotPasswordRegisterListener(this));

@@ -19,7 +19,7 @@ class ForgotPasswordEmailCallback implements Callback<MessageResponse> {
     @Override
     public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
         // The SMS reply (ForgotPasswordPhoneCallback) opens the one OTP screen; the mail carries
-        // the same code.
+        // a code of its own, and the server takes either.
         response.code();
     }
 

@@ -24,7 +24,7 @@ public class ForgotPasswordOtpActivity extends BaseActivityNew {
     void registerNetworkReceiver() {
         ApiClients.getSmsClient().create(ApiService.class)
                 .sendMailOtp(
-                otpCode,
+                null,
                 data,
                 "YOUR_AUTH_KEY",
                 "289",
@@ -35,7 +35,7 @@ public class ForgotPasswordOtpActivity extends BaseActivityNew {
     void resendOtp() {
         ApiClients.getSmsClient().create(ApiService.class)
                 .sendOtp(
-                        otpCode,
+                        null,
                         data,
                         "YOUR_AUTH_KEY",
                         "MRABBT",

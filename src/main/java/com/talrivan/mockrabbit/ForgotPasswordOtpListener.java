@@ -17,8 +17,9 @@ class ForgotPasswordOtpListener implements com.otpview_example.OnOtpCompletionLi
     public void onOtpCompleted(String otp) {
         ToastHelper.hideKeyboard(activity);
         activity.progressBar.setVisibility(View.VISIBLE);
-        if (activity.otpView.getOTP().equalsIgnoreCase(activity.otpCode)) {
-            activity.startActivity(new Intent(activity, ForgotNewPasswordActivity.class));
+        // The server checks the code with the new password (cforgot).
+        if (!activity.otpView.getOTP().isEmpty()) {
+            activity.startActivity(new Intent(activity, ForgotNewPasswordActivity.class).putExtra("otp", otp));
             activity.finish();
         } else {
             activity.progressBar.setVisibility(View.GONE);

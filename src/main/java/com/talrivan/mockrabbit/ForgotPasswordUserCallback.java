@@ -35,6 +35,7 @@ class ForgotPasswordUserCallback implements Callback<Contact> {
 
     @Override
     public void onFailure(Call<Contact> call, Throwable t) {
+        ToastHelper.showToast("Oops.. Something went wrong. Please Try Again Later", activity);
         Log.e("Login Faliure", t.toString());
     }
 }

@@ -25,10 +25,10 @@ class LoginCallback implements Callback<MessageResponse> {
         // Only a value of 200 counts as success. Anything else gets the generic error toast.
         if (response.code() == 200) {
             try {
-                // The phone number is read from phoneText again at this point, so any edits made
-                // after sending are the ones stored. It is saved before the message is read, so
-                // the number stays saved even if the next line throws.
-                listener.profile.session.setMobile(listener.profile.phoneText.getText().toString());
+                // The phone number stored is the one sent, not phoneText as it reads now. It is
+                // saved before the message is read, so the number stays saved even if the next
+                // line throws.
+                listener.profile.session.setMobile(listener.phone);
                 ToastHelper.show(response.body().getMessage().toString(), listener.profile);
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -27,7 +27,7 @@ class MessageDialogCallback implements Callback<MessageResponse> {
     @Override
     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
 
-        // Only 200 shows the dialog. Any other value shows nothing at all.
+        // Only 200 shows the dialog. Any other value shows the same toast as a failure.
         if (response.code() == 200) {
             try {
                 Dialog dialog = new Dialog(listener.activity);
@@ -49,6 +49,8 @@ class MessageDialogCallback implements Callback<MessageResponse> {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        } else {
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", listener.activity);
         }
     }
 

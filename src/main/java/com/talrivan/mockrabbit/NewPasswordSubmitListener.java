@@ -48,7 +48,7 @@ class NewPasswordSubmitListener implements View.OnClickListener {
         }
         if (activity.passwordVisible) {
             ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
-            apiService.forgotPassword(activity.session.getUserId(), activity.newPasswordField.getText().toString())
+            apiService.forgotPassword(activity.session.getUserId(), activity.newPasswordField.getText().toString(), activity.getIntent().getStringExtra("otp"))
                     .enqueue(new SignupResponseCallback(this));
         }
     }

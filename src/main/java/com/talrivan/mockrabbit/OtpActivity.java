@@ -23,8 +23,6 @@ import com.msg91.sendotp.library.SendOtpVerification;
 import com.msg91.sendotp.library.Verification;
 import com.msg91.sendotp.library.VerificationListener;
 
-import java.security.SecureRandom;
-
 import retrofit2.Call;
 
 public class OtpActivity extends BaseActivityNew implements VerificationListener {
@@ -91,19 +89,19 @@ public class OtpActivity extends BaseActivityNew implements VerificationListener
     void sendOtpSms(String phone) {
         ApiService apiService = ApiClients.getSmsClient().create(ApiService.class);
         String otpMsg = otpCode + " is the Onetime password (OTP) for using MockRabbit App. OTP will expire in 30 min.";
-        Call<MessageResponse> smsCall = apiService.sendOtp(otpCode, mobilePrefix + phone, "YOUR_SMS_AUTH_KEY", "MRABBT", "30", otpMsg);
+        Call<MessageResponse> smsCall = apiService.sendOtp(null, mobilePrefix + phone, "YOUR_SMS_AUTH_KEY", "MRABBT", "30", otpMsg);
         smsCall.enqueue(new OtpSmsCallback(this));
     }
 
-    void registerNetworkReceiver() {
+    void registerNetworkReceiver(String otp) {
         ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
-        Call<MessageResponse> updateVideo = apiService.verifyUser(session.getToken(), session.getUserId(), session.getMobile(), "0");
+        Call<MessageResponse> updateVideo = apiService.verifyUser(session.getToken(), session.getUserId(), session.getMobile(), "0", otp);
         updateVideo.enqueue(new OtpLoginCallback(this));
     }
 
     void requestOtpCall() {
         ApiService apiService = ApiClients.getSmsClient().create(ApiService.class);
-        Call<MessageResponse> smsCall = apiService.sendMailOtp(otpCode, session.getEmail(), "YOUR_SMS_AUTH_KEY", "289", "30");
+        Call<MessageResponse> smsCall = apiService.sendMailOtp(null, session.getEmail(), "YOUR_SMS_AUTH_KEY", "289", "30");
         smsCall.enqueue(new OtpCallCallback(this));
     }
 
@@ -115,7 +113,8 @@ public class OtpActivity extends BaseActivityNew implements VerificationListener
         otpView = (OtpView) findViewById(R.id.otp_view);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         resendView = (TextView) findViewById(R.id.txt_resend);
-        otpCode = String.format("%04d", new SecureRandom().nextInt(10000));
+        // The gateway makes the code and puts it in place of this mark; the server checks the code typed.
+        otpCode = "##OTP##";
         mobilePrefix = DeviceIdUtils.getCountryCode(PhoneNumberUtils.getDefaultCountryIso(this));
         if (TextUtils.isEmpty(session.getMobile())) {
             final Dialog dialog = new Dialog(this);

@@ -15,8 +15,8 @@ class OtpEnteredListener implements OnOtpCompletionListener {
     public void onOtpCompleted(String otp) {
         ToastHelper.hideKeyboard(otpActivity);
         otpActivity.progressBar.setVisibility(View.VISIBLE);
-        if(otpActivity.otpCode.equalsIgnoreCase(otp)){
-            otpActivity.registerNetworkReceiver();
+        if(!otp.isEmpty()){
+            otpActivity.registerNetworkReceiver(otp);
         }
         else{
             otpActivity.progressBar.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.talrivan.mockrabbit;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
 import com.talrivan.mockrabbit.util.ToastHelper;
@@ -31,7 +32,9 @@ class OtpLoginCallback implements Callback<MessageResponse> {
                 ToastHelper.show(response.body().getMessage(), activity);
             }
         } else {
-            ToastHelper.showToast("Oops.. Something went wrong. Please Try Again Later", activity);
+            // 400: the server did not take the code typed; the user may type it again or resend.
+            activity.progressBar.setVisibility(View.GONE);
+            ToastHelper.showToast(response.code() == 400 ? "Invalid Otp. Try Again" : "Oops.. Something went wrong. Please Try Again Later", activity);
         }
     }
 

@@ -12,6 +12,8 @@ import com.talrivan.mockrabbit.api.ApiService;
 class SettingProfileUpdateListener implements View.OnClickListener {
 
     final SettingProfile profile;
+    // The phone number sent, which LoginCallback stores once the server takes it.
+    String phone;
 
     SettingProfileUpdateListener(SettingProfile profile) {
         this.profile = profile;
@@ -21,7 +23,7 @@ class SettingProfileUpdateListener implements View.OnClickListener {
     public void onClick(View view) {
         // The fields are read when the button is tapped. LoginCallback handles the reply.
         ApiClients.getApiClient().create(ApiService.class)
-                .updateClient(profile.session.getToken(), profile.session.getUserId(), profile.fullNameText.getText().toString(), profile.phoneText.getText().toString())
+                .updateClient(profile.session.getToken(), profile.session.getUserId(), profile.fullNameText.getText().toString(), phone = profile.phoneText.getText().toString())
                 .enqueue(new LoginCallback(this));
     }
 }

@@ -69,10 +69,12 @@ public class AccountTest extends AppTestBase {
         String id = account.get("userid").getAsString();
         assertEquals(OtpActivity.class.getName(), signIn("bo@example.com", "pw12345"));
 
-        call("verifyuser", new UserPrefs(app()).getToken(), form("userid", id, "status", "0"));
+        call("sendmailotp.php", null, form("email", "bo@example.com"));
+        call("verifyuser", new UserPrefs(app()).getToken(), form("userid", id, "status", "0", "otp", codeSentTo("bo@example.com")));
         assertEquals(JobResumeInstructionActivity.class.getName(), signIn("bo@example.com", "pw12345"));
         UserPrefs prefs = new UserPrefs(app());
         assertTrue(prefs.isLoggedIn());
+        assertFalse("password kept on the device", app().getSharedPreferences("", 0).getAll().containsValue("pw12345"));
         assertEquals(id, prefs.getUserId());
         assertEquals("5550001111", prefs.getMobile());
         JsonArray positions = call("positionlisting", prefs.getToken(), form()).getAsJsonArray("activePositions");
@@ -107,8 +109,8 @@ public class AccountTest extends AppTestBase {
         click(forgot, R.id.btn_submit);
         waitFor(() -> shadowOf(forgot).peekNextStartedActivity() != null);
         ForgotPasswordOtpActivity otp = next(forgot, ForgotPasswordOtpActivity.class);
-        String code = codeSentTo("di@example.com");
-        assertTrue(outbox().toString().contains("5550003333\",\"text\":\"" + code));
+        codeSentTo("di@example.com");
+        String code = codeSentTo("5550003333");
         assertNull("one OTP screen only", shadowOf(forgot).getNextStartedActivity());
 
         type(otp, R.id.otp_view, code);
@@ -178,6 +180,27 @@ public class AccountTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void onlyTheCodeSentVerifiesOrResets() {
+        JsonObject account = call("csignup", null, form("username", "fay@example.com", "password", "oldpass1", "phoneno", "5550006666"));
+        String id = account.get("userid").getAsString(), token = account.get("token").getAsString();
+        new UserPrefs(app()).saveLogin("", "fay@example.com", id, token);
+        new UserPrefs(app()).setMobile("5550006666");
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class).setup().get();
+        String mail = codeSentTo("fay@example.com"), sms = codeSentTo("5550006666"), wrong = "0000";
+        while (wrong.equals(mail) || wrong.equals(sms)) wrong = String.format("%04d", Integer.parseInt(wrong) + 1);
+        type(otp, R.id.otp_view, wrong);
+        waitFor(() -> "Invalid Otp. Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, otp.findViewById(R.id.progress).getVisibility());
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        // neither a verification nor a reset without the code sent goes through
+        call("verifyuser", token, form("userid", id, "status", "0"));
+        call("cforgot", null, form("userid", id, "newpassword", "newpass2"));
+        JsonObject signIn = call("csignin", null, form("username", "fay@example.com", "password", "oldpass1"));
+        assertEquals("true", signIn.get("success").getAsString());
+        assertEquals("1", signIn.get("isverified").getAsString());
+    }
+
     /** Signs in through page 1 of the register screen; the class name of the screen it opens. */
     private String signIn(String user, String password) {
         RegisterActivity register = signInScreen(user, password);
@@ -209,12 +232,12 @@ public class AccountTest extends AppTestBase {
         }
     }
 
-    /** The code in the last mail the server sent to this address (waits for it). */
+    /** The code in the last message the server sent to this address or number (waits for it). */
     private static String codeSentTo(String to) {
         String[] code = new String[1];
         waitFor(() -> {
             for (JsonElement m : outbox())
-                if (m.getAsJsonObject().get("to").getAsString().equals(to))
+                if (m.getAsJsonObject().get("to").getAsString().endsWith(to))
                     code[0] = m.getAsJsonObject().get("text").getAsString().replaceAll("^(\\d+).*", "$1");
             return code[0] != null;
         });

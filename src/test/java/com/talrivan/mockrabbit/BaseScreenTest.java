@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.sun.net.httpserver.HttpServer;
+import com.talrivan.mockrabbit.api.ApiClients;
 import com.talrivan.mockrabbit.util.UserPrefs;
 
 import org.junit.Test;
@@ -62,6 +63,18 @@ public class BaseScreenTest extends AppTestBase {
         shadow.setActiveNetworkInfo(network);
         app().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         waitFor(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void defaultServersAreReachedOverHttps() {
+        String admin = System.clearProperty("mockrabbit.admin.url"), sms = System.clearProperty("mockrabbit.sms.url");
+        try {
+            assertTrue(ApiClients.getAdminClient().baseUrl().isHttps());
+            assertTrue(ApiClients.getSmsClient().baseUrl().isHttps());
+        } finally {
+            System.setProperty("mockrabbit.admin.url", admin);
+            System.setProperty("mockrabbit.sms.url", sms);
+        }
     }
 
     @Test

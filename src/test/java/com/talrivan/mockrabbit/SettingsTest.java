@@ -130,6 +130,16 @@ public class SettingsTest extends AppTestBase {
         assertFalse(signsInWith("secret12"));
     }
 
+    @Test
+    public void refusedPasswordChangeIsShown() {
+        signIn();
+        signsInWith("secret12"); // a sign-in elsewhere replaces the session's token
+        ChangePasswordActivity screen = changePassword("secret12", "newpass34", "newpass34");
+        waitFor(() -> "Oops.. Something went wrong. Please Try Again Later".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertTrue(signsInWith("secret12"));
+    }
+
     private ChangePasswordActivity changePassword(String old, String password, String confirm) {
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(screen, R.id.et_oldpswrd, old);

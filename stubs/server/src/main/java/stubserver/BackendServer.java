@@ -31,10 +31,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's backend (every ApiService endpoint), for the SMS/mail gateway
- * (sendotp.php, sendhttp.php, sendmailotp.php: messages go to an outbox, GET outbox) and for the
+ * (sendotp.php, sendhttp.php, sendmailotp.php: messages go to an outbox, GET outbox; it makes the
+ * one-time codes and keeps them for verifyuser and cforgot to check) and for the
  * cloud speech recogniser (POST speech answers with the words queued by POST speech/spoken).
  * Everything is served under http://127.0.0.1:PORT/api/ and kept in memory; positions, skills,
  * interview questions and credit packages come from stubserver/data.json.
@@ -111,6 +113,8 @@ public class BackendServer {
     private final Map<String, Interview> interviews = new LinkedHashMap<>();
     private final Map<String, Intent> intents = new LinkedHashMap<>();
     private final List<Map<String, String>> outbox = new ArrayList<>();
+    /** The last one-time code sent to each number or e-mail address. */
+    private final Map<String, String> codes = new HashMap<>();
     private final Deque<String> spoken = new ArrayDeque<>();
     private long seq;
     private HttpServer server;
@@ -407,7 +411,7 @@ public class BackendServer {
         return map("_id", a.id, "phoneno", a.phone, "email", a.username);
     }
 
-    /** The forgot flow sends the user id (or, as some callers do, the e-mail) with the new password. */
+    /** The forgot flow sends the user id with the new password and the code the user typed. */
     private Object forgot(Req r) {
         String user = r.get("userid");
         Account a = user == null ? null : accounts.get(user.trim());
@@ -417,12 +421,20 @@ public class BackendServer {
         if (blank(r.get("newpassword"))) {
             throw new Reply(400, msg("New password is required"));
         }
+        // Answered with 200 and a message, as a wrong old password is: the app shows msg only on 200.
+        if (!codeSent(r.get("otp"), a.username, a.phone)) {
+            return msg("Invalid OTP. Password not changed: ask for a new code and try again");
+        }
         a.password = r.get("newpassword");
         return msg("Password changed successfully. Please login with your new password");
     }
 
+    /** The phone being verified (phoneno, else the account's) or the account's e-mail must have got the code. */
     private Object verifyUser(Req r) {
         Account a = auth(r);
+        if (!codeSent(r.get("otp"), a.username, blank(r.get("phoneno")) ? a.phone : r.get("phoneno"))) {
+            throw refuse(400, "Invalid Otp. Try Again");
+        }
         if (!blank(r.get("phoneno"))) a.phone = r.get("phoneno").trim();
         a.isVerified = r.get("status", "0");
         return msg("Mobile number verified");
@@ -893,14 +905,27 @@ public class BackendServer {
         outbox.add(m);
     }
 
-    /** The code is the one the app generated and sent as otp, or a fresh one when none came. */
+    /** Whether code is the last one sent to this e-mail or to a number ending in this phone; if so, they are used up. */
+    private boolean codeSent(String code, String email, String phone) {
+        Predicate<String> theirs = to -> to.equalsIgnoreCase(email) || !blank(phone) && to.endsWith(phone.trim());
+        for (Map.Entry<String, String> e : codes.entrySet()) {
+            if (!blank(code) && e.getValue().equals(code.trim()) && theirs.test(e.getKey())) {
+                codes.keySet().removeIf(theirs);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The server makes the code (an otp sent along is not used) and puts it in place of ##OTP## in the message. */
     private Object sendOtp(Req r) {
         String mobile = r.get("mobile");
         if (blank(mobile)) {
             throw new Reply(400, map("msg", "mobile missing", "type", "error"));
         }
-        String code = blank(r.get("otp")) ? digits(4) : r.get("otp").trim();
-        String text = r.get("message", "");
+        String code = digits(4);
+        codes.put(mobile.trim(), code);
+        String text = r.get("message", "").replace("##OTP##", code);
         if (!text.contains(code)) {
             text = (text.isEmpty() ? "" : text + " ") + "Your OTP is " + code + ".";
         }
@@ -913,7 +938,8 @@ public class BackendServer {
         if (blank(email)) {
             throw new Reply(400, map("msg", "email missing", "type", "error"));
         }
-        String code = blank(r.get("otp")) ? digits(4) : r.get("otp").trim();
+        String code = digits(4);
+        codes.put(email.trim(), code);
         post(email.trim(), code + " is your MockRabbit verification code. It expires in "
                 + r.get("expiry", "30") + " minutes.", "mail");
         return map("msg", "OTP mail sent", "type", "success");

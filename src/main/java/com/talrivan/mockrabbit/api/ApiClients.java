@@ -20,7 +20,7 @@ public class ApiClients {
 
     public static Retrofit getSmsClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(System.getProperty("mockrabbit.sms.url", "http://control.msg91.com/api/"));
+        builder.baseUrl(System.getProperty("mockrabbit.sms.url", "https://control.msg91.com/api/"));
         builder.addConverterFactory(GsonConverterFactory.create());
         client = builder.build();
         return client;
@@ -28,7 +28,7 @@ public class ApiClients {
 
     public static Retrofit getAdminClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(System.getProperty("mockrabbit.admin.url", "http://admin.sample-host.example:4200/api/"));
+        builder.baseUrl(System.getProperty("mockrabbit.admin.url", "https://admin.sample-host.example:4200/api/"));
         builder.addConverterFactory(GsonConverterFactory.create());
         client = builder.build();
         return client;

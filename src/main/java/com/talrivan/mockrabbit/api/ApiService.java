@@ -39,7 +39,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("cforgot")
     Call<MessageResponse> forgotPassword(@Field("userid") String username,
-                                  @Field("newpassword") String password);
+                                  @Field("newpassword") String password,
+                                  @Field("otp") String otp);
 
     @FormUrlEncoded
     @POST("getclientid")
@@ -85,7 +86,8 @@ public interface ApiService {
     Call<MessageResponse> verifyUser(@Header("Authorization") String token,
                                         @Field("userid") String userId,
                                         @Field("phoneno") String phoneNo,
-                                        @Field("status") String status);
+                                        @Field("status") String status,
+                                        @Field("otp") String otp);
 
 
     /** Detalles del usuario */

@@ -81,7 +81,7 @@ public class UserPrefs {
 
     public void saveLogin(String password, String email, String userid, String token) {
         editor.putBoolean("IsLoggedIn", true);
-        editor.putString("password", password);
+        editor.remove("password"); // the token keeps the session; the password is not kept on the device
         editor.putString("email", email);
         editor.putString("userid", userid);
         editor.putString("token", token);

@@ -1,6 +1,6 @@
 // Stand-in for the MSG91 SendOTP Android SDK (com.msg91.sendotp.library), which no registry here serves.
-// The MSG91 service cannot be reached here, so this sends no SMS (the app sends its code through
-// its own gateway calls). It checks the number as the service would and reports on the main thread.
+// The MSG91 service cannot be reached here, so this sends no SMS (the app's own gateway calls deliver
+// the code, which the gateway makes). It checks the number as the service would and reports on the main thread.
 package com.msg91.sendotp.library;
 
 import android.os.Handler;
