@@ -40,6 +40,12 @@ class CandidateListCallback implements Callback<List<CandidateInfo>> {
             // not run.
             for (int i = 0; i <= response.body().size() - 1; i++) {
                 AllCandidateActivity.CandidateListFragment.allCandidates.add(response.body().get(i));
+                // A score below 40 fails, as the row's marker shows; an unreadable score joins neither list.
+                try {
+                    (Double.parseDouble(response.body().get(i).getTotalScore()) < 40.0d ? AllCandidateActivity.CandidateListFragment.failedCandidates : AllCandidateActivity.CandidateListFragment.passedCandidates).add(response.body().get(i));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             // getArguments() must hold "section_number"; each tab matches at most one of the three
             // checks.

@@ -91,6 +91,9 @@ class JobMatchCallback implements Callback<SkillsItem> {
 
             }
 
+        } else {
+            if (activity.progressDialog != null && activity.progressDialog.isShowing())
+                activity.progressDialog.dismiss();
         }
 
 

@@ -96,6 +96,7 @@ public class JobResumeMatching extends BaseActivityNew{
         while ((line = reader.readLine()) != null) {
             stringBuilder.append(line + "\n");
         }
+        reader.close();
         return stringBuilder.toString();
     }
 
@@ -236,20 +237,20 @@ public class JobResumeMatching extends BaseActivityNew{
                 // experienceScore up to 10, and two 50-point skill scores. percentScore's
                 // denominator is found plus not-found, which is the distinct lowercased skill
                 // count.
-                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(experienceYears, experienceRange) + experienceScore(resumeRoleCount, experience) + percentScore(newList.size(), newList.size() + trie.size()) + ratioScore(newList2.size(), newList2.size() + trie2.size())) + "%");
+                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(resumeRoleCount, experience) + experienceScore(resumeRoleCount, experience) + percentScore(newList.size(), newList.size() + trie.size()) + ratioScore(newList2.size(), newList2.size() + trie2.size())) + "%");
             }
             else {
                 resultText.setVisibility(View.VISIBLE);
                 // With no additional skills, only three parts are summed and the ratioScore part
                 // is left out.
-                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(experienceYears, experienceRange) + experienceScore(resumeRoleCount, experience) + percentScore(newList.size(), newList.size() + trie.size())) + "%");
+                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(resumeRoleCount, experience) + experienceScore(resumeRoleCount, experience) + percentScore(newList.size(), newList.size() + trie.size())) + "%");
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
                 if (newList != null)
                     resultText.setVisibility(View.VISIBLE);
-                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(experienceYears, experienceRange) + experienceScore(resumeRoleCount, experience) + percentScore(newList.size(), newList.size() + trie.size())) + "%");
+                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(resumeRoleCount, experience) + experienceScore(resumeRoleCount, experience) + percentScore(newList.size(), newList.size() + trie.size())) + "%");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -426,9 +427,11 @@ public class JobResumeMatching extends BaseActivityNew{
                 resumeName = resumeFile.getName();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Please upload valid resume", Toast.LENGTH_SHORT).show();
+                return;
             }
-            // This runs even when resolving the path failed above, in which case resumeFile keeps
-            // whatever it held before.
+            // Reached only when the path was resolved above; otherwise the user was told and
+            // matching does not run on an earlier file.
             try {
                 registerNetworkReceiver();
             } catch (Exception ex) {
@@ -655,11 +658,15 @@ public class JobResumeMatching extends BaseActivityNew{
         try{
             File f = new File(filePath);
             InputStream is = new FileInputStream(f);
+            try {
             HWPFDocument extractor = new HWPFDocument(is);
 
 
             String strings = new WordExtractor(extractor).getText();
             return  strings;
+            } finally {
+                is.close();
+            }
         }catch(IOException ex){
             ex.printStackTrace();
         }

@@ -23,7 +23,7 @@ class JobResumeMatchingCallback implements Callback<MessageResponse> {
 
     @Override
     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-        // Any value other than 200 is silently ignored, and the progress dialog stays up.
+        // Any value other than 200 closes the progress dialog and shows the generic toast.
         if (response.code() == 200) {
             try {
                 Intent intent = new Intent(matching, DashboardActivityDynamic.class);
@@ -43,6 +43,11 @@ class JobResumeMatchingCallback implements Callback<MessageResponse> {
                 }
                 ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", matching);
             }
+        } else {
+            if (matching.progressDialog != null && matching.progressDialog.isShowing()) {
+                matching.progressDialog.dismiss();
+            }
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", matching);
         }
     }
 

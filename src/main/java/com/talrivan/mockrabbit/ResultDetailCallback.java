@@ -47,6 +47,7 @@ class ResultDetailCallback implements Callback<ResultDetails> {
                 e1.printStackTrace();
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
+                ToastHelper.showMessage("Oops.. Something went wrong. Please Try Again Later", activity);
                 return;
             }
         } else {

@@ -63,7 +63,7 @@ public class JobProfileTest extends AppTestBase {
         load(matching, pdf);
         assertArrayEquals(new String[]{"java", "spring", "sql"}, tags(matching, R.id.tag_group_skill_found));
         assertArrayEquals(new String[]{"hibernate", " junit", " maven", " rest"}, tags(matching, R.id.tag_group_skill_notfound));
-        // weight 20 (band above 0-2) + 8 (two project lines, 2-5 years) + 3 of 7 skills at 7 each
+        // weight 20 and 8 (two project lines, 2-5 years) + 3 of 7 skills at 7 each
         assertEquals("Resume match to the job specification at 49%", text(matching, R.id.txt_result));
 
         click(matching, R.id.btn_next);
@@ -95,6 +95,8 @@ public class JobProfileTest extends AppTestBase {
         JobResumeMatching matching = Robolectric.buildActivity(JobResumeMatching.class,
                 new Intent(app(), JobResumeMatching.class).putExtra("setting", false)).setup().get();
         waitFor(() -> ((Spinner) matching.findViewById(R.id.sp_position)).getAdapter() != null);
+        // the placeholder's skills are refused by the server: the screen is not left blocked
+        waitFor(() -> !matching.progressDialog.isShowing());
 
         // no position chosen: refused, nothing sent
         click(matching, R.id.btn_next);
@@ -107,8 +109,18 @@ public class JobProfileTest extends AppTestBase {
         Files.write(txt.toPath(), "Skills: Java and SQL\nTools: Git\n".getBytes(StandardCharsets.UTF_8));
         load(matching, txt);
         assertArrayEquals(new String[]{"java", "sql", "git"}, tags(matching, R.id.tag_group_skill_found));
-        // weight 18 (0-2 band) + 6 (fewer than two role lines) + 3 of 5 skills at 10 each
+        // weight 18 and 6 (fewer than two role lines, 0-2 years) + 3 of 5 skills at 10 each
         assertEquals("Resume match to the job specification at 54%", text(matching, R.id.txt_result));
+        // 5+ years: no weight for fewer than two role lines; 1 of 7 skills at 7
+        click(matching, R.id.btn_expert);
+        waitFor(() -> !matching.progressDialog.isShowing());
+        load(matching, txt);
+        assertEquals("Resume match to the job specification at 7%", text(matching, R.id.txt_result));
+
+        // a picked file with no path is refused, and the earlier file is not matched again
+        load(matching, Uri.parse("content://com.example.files/cv.txt"));
+        assertEquals("Please upload valid resume", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, matching.findViewById(R.id.txt_result).getVisibility());
 
         // an unsupported type is refused and shows no match of the earlier résumé
         File rtf = new File(app().getCacheDir(), "cv.rtf");
@@ -117,6 +129,12 @@ public class JobProfileTest extends AppTestBase {
         assertEquals("File Type Not supported. Please upload pdf,doc or txt file only", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, matching.findViewById(R.id.txt_result).getVisibility());
         assertEquals(0, tags(matching, R.id.tag_group_skill_found).length);
+
+        // the server refuses the save (expired session): the dialog closes with a message
+        prefs.saveLogin("secret1", "txt@example.com", prefs.getUserId(), "expired");
+        click(matching, R.id.btn_next);
+        waitFor(() -> !matching.progressDialog.isShowing());
+        assertEquals("Oops.. Something went wrong. Please Try Again Later", ShadowToast.getTextOfLatestToast());
     }
 
     private UserPrefs signedIn(String email) {
@@ -143,7 +161,11 @@ public class JobProfileTest extends AppTestBase {
 
     /** The résumé comes back from the file picker as a file:// Uri. */
     private static void load(JobResumeMatching matching, File file) {
-        matching.onActivityResult(42, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        load(matching, Uri.fromFile(file));
+    }
+
+    private static void load(JobResumeMatching matching, Uri uri) {
+        matching.onActivityResult(42, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

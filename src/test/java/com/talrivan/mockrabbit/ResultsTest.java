@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,15 +20,22 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talrivan.mockrabbit.register.OvertimeCandidateFragment;
+import com.talrivan.mockrabbit.register.ResultCompareFragment;
 import com.talrivan.mockrabbit.util.UserPrefs;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -140,6 +148,17 @@ public class ResultsTest extends AppTestBase {
         assertEquals("Asha Rao", opened.getStringExtra("candidatename"));
     }
 
+    /** The passed tab (section 2) lists both of Asha's interviews (77% and 49%); none failed. */
+    @Test
+    public void passedTabListsPassedInterviews() {
+        AllCandidateActivity report = Robolectric.buildActivity(AllCandidateActivity.class).setup().get();
+        AllCandidateActivity.CandidateListFragment passed = AllCandidateActivity.CandidateListFragment.newInstance(2);
+        report.getFragmentManager().beginTransaction().add(passed, "passed").commitNow();
+        waitFor(() -> passed.recyclerView.getAdapter() != null || passed.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(2, passed.recyclerView.getAdapter().getItemCount());
+        assertEquals(0, AllCandidateActivity.CandidateListFragment.failedCandidates.size());
+    }
+
     @Test
     public void detailPagesThroughAnswersWithScores() {
         ResultDetailActivity detail = detail(new Intent(app(), ResultDetailActivity.class)
@@ -175,6 +194,24 @@ public class ResultsTest extends AppTestBase {
         View answered = page(detail, 2);
         assertEquals(View.GONE, answered.findViewById(R.id.iv_noaudioaudio).getVisibility());
         assertEquals(View.VISIBLE, answered.findViewById(R.id.iv_audio).getVisibility());
+    }
+
+    /** Playing an answer again (after stopping it) releases the first player. */
+    @Test
+    public void replayingAnAnswerReleasesThePreviousPlayer() {
+        ResultDetailActivity detail = detail(new Intent(app(), ResultDetailActivity.class)
+                .putExtra("candidateid", olderId).putExtra("candidatename", "Asha Rao").putExtra("frominterview", true));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(detail.getFilesDir().getPath() + "/mockrabbit/Audios/1.aac"),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        View first = page(detail, 1);
+        first.findViewById(R.id.iv_audio).performClick();
+        first.findViewById(R.id.iv_audio_playing).performClick();
+        first.findViewById(R.id.iv_audio).performClick();
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(1)).getState());
     }
 
     PerformanceActivity performance() {
@@ -225,5 +262,21 @@ public class ResultsTest extends AppTestBase {
         waitFor(() -> ((Chart<?>) perf.findViewById(R.id.chart1)).getData().getDataSetCount() == 2
                 && ys(perf.findViewById(R.id.chart1), 1).equals("30,20,40"));
         assertEquals("68,85,35", ys(perf.findViewById(R.id.chart1), 0));
+    }
+
+    /** Restored, the pages keep their own data, whatever other instances (or a new process) left behind. */
+    @Test
+    public void restoredPerformancePagesKeepTheirData() {
+        ActivityController<PerformanceActivity> screen = Robolectric.buildActivity(PerformanceActivity.class).setup();
+        waitFor(() -> screen.get().viewPager.getAdapter() != null && screen.get().findViewById(R.id.chart1) != null);
+        ResultCompareFragment.newInstance(1, null, null, "0", "");
+        OvertimeCandidateFragment.newInstance(2, null);
+        screen.recreate();
+        PerformanceActivity perf = screen.get();
+        waitFor(() -> perf.viewPager.getAdapter() != null && perf.findViewById(R.id.chart1) != null);
+        assertEquals("63%", ((PieChart) perf.findViewById(R.id.piechart)).getCenterText().toString());
+        assertEquals(3, ((RecyclerView) perf.findViewById(R.id.rv_chart)).getAdapter().getItemCount());
+        // the pager may mark a new Overtime page visible before its view exists
+        OvertimeCandidateFragment.newInstance(2, null).setUserVisibleHint(true);
     }
 }

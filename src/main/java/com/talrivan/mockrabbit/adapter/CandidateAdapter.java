@@ -51,9 +51,9 @@ public class CandidateAdapter extends RecyclerView.Adapter<CandidateAdapter.Cand
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
-        // viewType carries the layout id from getItemViewType. With no parent, the root's layout
-        // params are not applied.
-        return new CandidateViewHolder(this.inflater.inflate(viewType, null, false));
+        // viewType carries the layout id from getItemViewType. The parent (not attached) lets the
+        // root's layout params apply.
+        return new CandidateViewHolder(this.inflater.inflate(viewType, viewGroup, false));
     }
 
     @Override

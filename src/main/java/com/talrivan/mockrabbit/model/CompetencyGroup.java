@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class CompetencyGroup {
+public class CompetencyGroup implements java.io.Serializable {
     @Expose
     @SerializedName("name")
     private String name;

@@ -3,7 +3,7 @@ package com.talrivan.mockrabbit.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class CompetencyScore {
+public class CompetencyScore implements java.io.Serializable {
 
     @Expose
     @SerializedName("technical competency")

@@ -3,7 +3,7 @@ package com.talrivan.mockrabbit.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ScoreDate {
+public class ScoreDate implements java.io.Serializable {
 
     @Expose
     @SerializedName("interviewdate")

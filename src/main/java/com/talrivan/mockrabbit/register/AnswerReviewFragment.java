@@ -52,10 +52,12 @@ public final class AnswerReviewFragment extends Fragment {
         // For n = 3 the path ends in /mockrabbit/Audios/3.aac under getActivity().getFilesDir().
         String audioFilePath = getActivity().getFilesDir().getPath()+"/mockrabbit/Audios/" + String.valueOf(n + ".aac");
         // The button is disabled before playback so another tap cannot start a second player;
-        // completion or the stop tap re-enables it.
+        // completion, the stop tap or a failure below re-enables it.
         audioButton.setFocusableInTouchMode(false);
         audioButton.setFocusable(false);
         audioButton.setClickable(false);
+        // A replay releases the player of the previous play before making a new one.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         try {
             AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
@@ -72,8 +74,11 @@ public final class AnswerReviewFragment extends Fragment {
         } catch (IOException e) {
             Log.e("LOG_TAG", "prepare() failed");
             Toast.makeText(getActivity(), "File DoesNot Exist", Toast.LENGTH_SHORT).show();
+            audioButton.setClickable(true);
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Oops.. Something went wrong. Please Try Again Later", Toast.LENGTH_SHORT).show();
+            audioButton.setClickable(true);
         }
         mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
     }

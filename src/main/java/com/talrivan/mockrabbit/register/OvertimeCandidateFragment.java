@@ -21,9 +21,9 @@ import java.util.List;
 public class OvertimeCandidateFragment extends Fragment {
 
     /**
-     * This list is static, so all instances share it and the latest newInstance call replaces it.
+     * Read from this instance's arguments in onCreateView, so a restore keeps it.
      */
-    static List<CompetencyGroup> overtimeItems;
+    List<CompetencyGroup> overtimeItems;
     RecyclerView recyclerView;
     LineChartAdapter adapter = null;
     com.talrivan.mockrabbit.util.UserPrefs session;
@@ -33,7 +33,7 @@ public class OvertimeCandidateFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("section_number", SectionNumber);
         try {
-            overtimeItems = overtimeList;
+            args.putSerializable("overtime", (java.io.Serializable) overtimeList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,8 +47,8 @@ public class OvertimeCandidateFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // adapter stays null until onCreateView has built it, and also stays null if that setup
-        // threw. A visible call before then throws.
-        if (isVisibleToUser) {
+        // threw. A visible call before then has no chart to animate.
+        if (isVisibleToUser && adapter != null) {
             adapter.animateChart();
         }
     }
@@ -62,6 +62,7 @@ public class OvertimeCandidateFragment extends Fragment {
         // Any failure while building the list is caught, and the view is returned without charts.
         try {
             recyclerView = (RecyclerView) view.findViewById(R.id.rv_chart);
+            overtimeItems = (List<CompetencyGroup>) getArguments().getSerializable("overtime");
             adapter = new LineChartAdapter(getActivity(), overtimeItems);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 

@@ -41,13 +41,13 @@ import java.util.List;
  */
 public class ResultCompareFragment extends Fragment implements AdapterView.OnItemSelectedListener {
     /**
-     * These fields are static, so every instance shares them. Each newInstance call replaces what
-     * earlier instances will show.
+     * Each instance reads these from its own arguments in onCreateView, so they survive a
+     * restore and another instance does not replace them.
      */
-    static List<CompetencyScore> results = null;
-    static String percentage;
-    static String reviewMessage = "";
-    static String compareEnabled="0";
+    List<CompetencyScore> results = null;
+    String percentage;
+    String reviewMessage = "";
+    String compareEnabled="0";
     Spinner compareSpinner;
     PieChart pieChart;
     TextView noDataText, reviewText;
@@ -58,22 +58,22 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
     private RadarChart candidateRadar, compareRadar;
 
     /**
-     * The data goes into the static fields before the fragment is shown. The bundle carries only
-     * the section number.
+     * The data goes into the bundle with the section number; onCreateView reads it back into the
+     * fields.
      */
     public static ResultCompareFragment newInstance(int SectionNumber, List<CompetencyScore> dataResults, String percent, String canCompare, String review) {
         ResultCompareFragment fragment = new ResultCompareFragment();
         Bundle args = new Bundle();
-        results = dataResults;
-        percentage = percent;
+        args.putSerializable("results", (java.io.Serializable) dataResults);
+        args.putString("percentage", percent);
         try{
-            compareEnabled=canCompare;
+            args.putString("compareenabled", canCompare);
         }catch(Exception e){
             e.printStackTrace();
         }
 
         try{
-            reviewMessage=review;
+            args.putString("review", review);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -302,6 +302,10 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_all__resultcandidate, container, false);
+        results = (List<CompetencyScore>) getArguments().getSerializable("results");
+        percentage = getArguments().getString("percentage");
+        compareEnabled = getArguments().getString("compareenabled");
+        reviewMessage = getArguments().getString("review");
         session = new UserPrefs(getActivity());
         compareSpinner = (Spinner) view.findViewById(R.id.sp_compare);
         noDataText = (TextView) view.findViewById(R.id.txt_nodata);
