@@ -118,9 +118,9 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
     private float computeRotation() {
         final float rotation;
         if (orientation == 0) {
-            rotation = (27 * offsetX) / getWidth() * rotationFactor;
+            rotation = getWidth() == 0 ? 0 : (27f * offsetX) / getWidth() * rotationFactor;
         } else {
-            rotation = (27 * offsetY) / getHeight() * rotationFactor;
+            rotation = getHeight() == 0 ? 0 : (27f * offsetY) / getHeight() * rotationFactor;
         }
         layoutStrategy.setRotationAngle(rotation);
         return rotation;

@@ -321,6 +321,8 @@ public class InterViewActivityNew extends BaseActivityNew {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // Not prepared, so not started; stopRecording releases the recorder.
+            return;
         }
         recorder.start();
     }
@@ -336,6 +338,9 @@ public class InterViewActivityNew extends BaseActivityNew {
             recorder.release();
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+            }
         }
         recorder = null;
         isRecording = false;
@@ -497,14 +502,24 @@ public class InterViewActivityNew extends BaseActivityNew {
     @Override
     protected void onStart() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        this.wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "No sleeping");
-        this.wakeLock.acquire();
+        // One lock is taken on the first start and held until onDestroy releases it.
+        if (this.wakeLock == null) {
+            this.wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "No sleeping");
+            this.wakeLock.acquire();
+        }
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 8);
         // BIND_AUTO_CREATE starts the speech service if needed; it is delivered through
         // serviceConnection.
         bindService(new Intent(this, SpeechService.class), serviceConnection, BIND_AUTO_CREATE);
         super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        // Undoes the bindService of onStart, which binds again on the next start.
+        unbindService(serviceConnection);
+        super.onStop();
     }
 
     final void deleteAudioFile(String path) {
@@ -831,7 +846,7 @@ public class InterViewActivityNew extends BaseActivityNew {
     }
 
     /**
-     * Connection to the speech service, bound in onStart.
+     * Connection to the speech service, bound in onStart and unbound in onStop.
      */
     private final ServiceConnection serviceConnection = new SpeechServiceConnection(this);
 

@@ -3,6 +3,7 @@ package com.talrivan.mockrabbit;
 import android.content.Intent;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,7 +24,13 @@ class InterViewSubmitCallback implements Callback<MessageResponse> {
 
     @Override
     public void onResponse(Call<MessageResponse> messageResponseApiCall, Response<MessageResponse> messageResponseApiResponse) {
-        messageResponseApiResponse.code();
+        // Any code other than 200 keeps the interview: the dialog closes and the generic error shows.
+        if (messageResponseApiResponse.code() != 200) {
+            if (activity.progressDialog != null && activity.progressDialog.isShowing())
+                activity.progressDialog.dismiss();
+            ToastHelper.showMessage("Oops.. Something went wrong. Please Try Again Later", activity);
+            return;
+        }
         // Session reset errors are only printed, so the dashboard is still opened below.
         try {
             // isSaved keeps the pause that follows from marking the interview as saved again.

@@ -3,6 +3,7 @@ package com.talrivan.mockrabbit;
 import android.util.Log;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,6 +23,13 @@ class InterviewAnswerCallback implements Callback<MessageResponse> {
     @Override
     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
         int activitycode = response.code();
+        // A refused answer is not counted and the interview does not go on to its submission.
+        if (activitycode != 200) {
+            if (activity.progressDialog != null && activity.progressDialog.isShowing())
+                activity.progressDialog.dismiss();
+            ToastHelper.showMessage("Oops.. Something went wrong. Please Try Again Later", activity);
+            return;
+        }
 
         // Count the answered question in its category
         if (activity.questions.get(activity.currentQuestion - 1).getQuestionType().equalsIgnoreCase("Project Skill")) {
@@ -45,9 +53,13 @@ class InterviewAnswerCallback implements Callback<MessageResponse> {
 
     /**
      * On failure nothing is counted and onAnswerUploaded is not called.
+     * The loading dialog closes and the no-internet alert tells the user.
      */
     @Override
     public void onFailure(Call<MessageResponse> call, Throwable t) {
         Log.e("Login Faliure", t.toString());
+        if (activity.progressDialog != null && activity.progressDialog.isShowing())
+            activity.progressDialog.dismiss();
+        activity.showNoInternetDialog();
     }
 }

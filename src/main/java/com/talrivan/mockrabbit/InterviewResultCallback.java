@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Closes the interview. Every response, whatever its code, opens ResultDetailActivity with the
- * scores and per-category counts. It then finishes the interview so back does not return to it.
+ * Closes the interview. A 200 response opens ResultDetailActivity with the scores and
+ * per-category counts. It then finishes the interview so back does not return to it. Any other
+ * code shows the generic error and the user stays on the interview screen, as on failure.
  */
 class InterviewResultCallback implements Callback<MessageResponse> {
     final InterViewActivityNew activity;
@@ -25,6 +27,10 @@ class InterviewResultCallback implements Callback<MessageResponse> {
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
+        }
+        if (response.code() != 200) {
+            ToastHelper.showMessage("Oops.. Something went wrong. Please Try Again Later", activity);
+            return;
         }
         Intent intent = new Intent(activity, ResultDetailActivity.class);
         intent.putExtra("TC_Score", activity.technicalScore);

@@ -16,6 +16,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -380,5 +382,70 @@ public class InterviewTest extends AppTestBase {
         assertEquals("You implement an interface and extend a class | implement, extend | 50", row(serverAnswers(id), 1));
         controller.pause().stop();
         assertFalse(prefs.isCrashInterview());
+    }
+
+    @Test
+    public void refusedSubmitClearOrSaveKeepsTheInterview() {
+        account(true);
+        buyCredit();
+        InterViewActivityNew interview = interview(0);
+        answer(interview, "onCreate and onStart");
+        // The one credit goes to an interview finished on another device: the submission is refused.
+        String other = call("clientinterviewqa", token, form("interviewdate", "2024-05-01 10:00:00")).get("candidate_id").getAsString();
+        call("interviewquestionanswerfinal", token, form("candidateid", other));
+        click(interview, R.id.btn_next);
+        waitFor(() -> ShadowToast.shownToastCount() == 1 || interview.isFinishing());
+        assertFalse(interview.isFinishing());
+        assertNull(started(interview));
+        assertEquals(1, answered(interview));
+        assertEquals("Oops.. Something went wrong. Please Try Again Later", ShadowToast.getTextOfLatestToast());
+
+        // Signed in on another device: the token the app holds is refused.
+        call("csignin", null, form("username", "candidate" + users + "@example.com", "password", "pw123456"));
+        interview.onBackPressed();
+        waitFor(() -> ShadowToast.shownToastCount() == 2 || shadowOf(interview).peekNextStartedActivity() != null);
+        assertNull(started(interview));
+        assertFalse(interview.progressDialog.isShowing());
+
+        click(interview, R.id.btn_next);
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals(1, answered(interview));
+    }
+
+    @Test
+    public void unreachableServerOnQuitClosesTheDialogAndSaysSo() {
+        account(true);
+        buyCredit();
+        InterViewActivityNew interview = interview(0, 1);
+        answer(interview, "onCreate and onStart");
+        click(interview, R.id.btn_next);
+        waitFor(() -> answered(interview) == 1);
+        System.setProperty("mockrabbit.api.url", "http://127.0.0.1:1/api/");
+        try {
+            click(interview, R.id.btn_bck);
+            press(R.id.btn_positive);
+            waitFor(() -> !interview.progressDialog.isShowing());
+        } finally {
+            System.setProperty("mockrabbit.api.url", server.baseUrl());
+        }
+        assertEquals(app().getString(R.string.internet_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        click(interview, R.id.btn_bck);
+        press(R.id.btn_positive);
+        waitFor(interview::isFinishing);
+    }
+
+    @Test
+    public void restartKeepsOneWakeLockAndStopUnbindsTheSpeechService() {
+        account(true);
+        buyCredit();
+        InterViewActivityNew interview = interview(0);
+        PowerManager.WakeLock lock = interview.wakeLock;
+        controller.pause().stop();
+        assertTrue(shadowOf((Application) app()).getBoundServiceConnections().isEmpty());
+        controller.restart().resume();
+        assertTrue(lock.isHeld());
+        controller.pause().stop().destroy();
+        assertFalse(lock.isHeld());
+        assertTrue(shadowOf((Application) app()).getBoundServiceConnections().isEmpty());
     }
 }
