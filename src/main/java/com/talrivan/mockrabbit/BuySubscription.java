@@ -77,14 +77,16 @@ public class BuySubscription extends BaseActivityNew implements ItemClickListene
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        // The login check runs before super.onCreate. finish() does not return early, so the rest
-        // of onCreate, including the package request, still runs.
+        // The login check runs before super.onCreate. A logged-out user is sent to the welcome
+        // screen and onCreate returns, so no package request is sent.
         userPrefs = new UserPrefs(this);
         if (!userPrefs.isLoggedIn()) {
 
             Intent i = new Intent(this, WelcomeActivityNew.class);
             startActivity(i);
             finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription_package_new);

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.talrivan.mockrabbit.adapter.SubscriptionAdapter;
 import com.talrivan.mockrabbit.model.PackagesResponse;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,6 +53,10 @@ class BuySubscriptionCallback implements Callback<PackagesResponse> {
                 if (subscription.progressDialog != null && subscription.progressDialog.isShowing())
                     subscription.progressDialog.dismiss();
             }
+        } else {
+            if (subscription.progressDialog != null && subscription.progressDialog.isShowing())
+                subscription.progressDialog.dismiss();
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", subscription);
         }
     }
 

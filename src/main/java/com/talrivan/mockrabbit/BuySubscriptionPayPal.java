@@ -80,13 +80,15 @@ public class BuySubscriptionPayPal extends BaseActivityNew implements ItemClickL
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         userPrefs = new UserPrefs(this);
-        // The login check runs before super.onCreate. finish() does not return early, so the
-        // package request below still starts.
+        // The login check runs before super.onCreate. A logged-out user is sent to the welcome
+        // screen and onCreate returns, so no package request starts.
         if (!userPrefs.isLoggedIn()) {
 
             Intent i = new Intent(this, WelcomeActivityNew.class);
             startActivity(i);
             finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription_package_new);

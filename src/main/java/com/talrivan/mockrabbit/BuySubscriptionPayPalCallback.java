@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.talrivan.mockrabbit.adapter.SubscriptionAdapter;
 import com.talrivan.mockrabbit.model.PackagesResponse;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,6 +56,10 @@ class BuySubscriptionPayPalCallback implements Callback<PackagesResponse> {
                 if (payPal.progressDialog != null && payPal.progressDialog.isShowing())
                     payPal.progressDialog.dismiss();
             }
+        } else {
+            if (payPal.progressDialog != null && payPal.progressDialog.isShowing())
+                payPal.progressDialog.dismiss();
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", payPal);
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.talrivan.mockrabbit.adapter.PurchaseHistoryAdapter;
 import com.talrivan.mockrabbit.model.TransactionsResponse;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import java.util.ArrayList;
 
@@ -53,6 +54,11 @@ class MyPurchasesCallback implements Callback<TransactionsResponse> {
                     activity.progressDialog.dismiss();
                 }
             }
+        } else {
+            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
+            }
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
         }
     }
 

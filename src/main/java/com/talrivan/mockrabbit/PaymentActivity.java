@@ -90,8 +90,8 @@ public class PaymentActivity extends BaseActivityNew {
 
             final PaymentIntent paymentIntent = result.getIntent();
             final StripeIntent.Status status = paymentIntent.getStatus();
-            // Only Succeeded and RequiresPaymentMethod are handled. Any other status returns
-            // without dismissing the progress dialog.
+            // Succeeded and RequiresPaymentMethod are handled; any other status dismisses the
+            // progress dialog and shows the status.
             if (status == StripeIntent.Status.Succeeded) {
                 final Gson gson = new GsonBuilder().create();
                 Log.i("TAG", "onSuccess:Payment " + status);
@@ -106,6 +106,11 @@ public class PaymentActivity extends BaseActivityNew {
                 // payment error.
                 activity.showAlert("Payment failed", Objects.requireNonNull(
                         paymentIntent.getLastPaymentError()).getMessage());
+            } else {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+                activity.showAlert("Payment not completed", String.valueOf(status));
             }
         }
 
@@ -306,7 +311,7 @@ public class PaymentActivity extends BaseActivityNew {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Let Stripe resolve the payment result
-        stripe.onPaymentResult(requestCode, data, new StripeResultCallback(this));
+        if (stripe != null) stripe.onPaymentResult(requestCode, data, new StripeResultCallback(this));
     }
 
     @Override
@@ -373,7 +378,7 @@ public class PaymentActivity extends BaseActivityNew {
         }
     }
     private void showAlert(@NonNull String title, @Nullable String message) {
-        Log.d("data", message);
+        Log.d("data", String.valueOf(message));
         final AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message);

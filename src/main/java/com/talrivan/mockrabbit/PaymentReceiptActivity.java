@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.talrivan.mockrabbit.util.DateFormatter;
 import com.gkemon.XMLtoPdf.PdfGenerator;
@@ -44,7 +45,7 @@ public class PaymentReceiptActivity extends com.talrivan.mockrabbit.BaseActivity
 
     /**
      * Notifies that the receipt was saved. Tapping the notification asks the system to view the
-     * given path with the PDF MIME type.
+     * given file, shared through the app's FileProvider, with the PDF MIME type.
      */
     final void showDownloadNotification(String file)
     {
@@ -54,8 +55,9 @@ public class PaymentReceiptActivity extends com.talrivan.mockrabbit.BaseActivity
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf");
 
 
-        Uri uri = Uri.fromFile(new File(file));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(file));
         intent.setDataAndType(uri, mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         androidx.core.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id));
         builder.setContentTitle("Mockrabbit download");
@@ -161,11 +163,10 @@ public class PaymentReceiptActivity extends com.talrivan.mockrabbit.BaseActivity
             }
             else
             {
-                // Other currencies are divided as floats and printed raw. For example, "1999"
-                // shows as "USD 19.99", and "1000" shows as "USD 10.0" with no grouping or second
-                // decimal.
+                // Other currencies are divided as floats and shown the same way. For example, "1999"
+                // shows as "USD 19.99", and "100000" shows as "USD 1,000.00".
                 float amountInt = Float.parseFloat(amount)/100;
-                amountText.setText(currency+" " +amountInt);
+                amountText.setText(currency+" " +String.format("%,.2f", amountInt));
             }
             // created is converted once, then split into a date string and a time string.
             String converted = DateFormatter.convert(created);

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.talrivan.mockrabbit.model.MessageResponse;
+import com.talrivan.mockrabbit.util.ToastHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,10 +59,11 @@ class PaymentResponseCallback implements Callback<MessageResponse> {
         }
         else
         {
-            // A non-200 reply only closes the dialog; no message is shown.
+            // A non-200 reply closes the dialog and shows the generic error.
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
+            ToastHelper.show("Oops.. Something went wrong. Please Try Again Later", activity);
         }
     }
 

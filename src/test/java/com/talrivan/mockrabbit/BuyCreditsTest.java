@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -25,8 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,6 +166,30 @@ public class BuyCreditsTest extends AppTestBase {
         String pdfText = new PdfTextExtractor(reader).getTextFromPage(1);
         reader.close();
         assertTrue(pdfText, pdfText.contains("USD 6.99") && pdfText.contains(id));
+
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent view = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("content", view.getData().getScheme());
+        try (InputStream in = app().getContentResolver().openInputStream(view.getData())) {
+            assertEquals(pdf.length(), in.readAllBytes().length);
+        }
+    }
+
+    /** A session the server no longer knows: each refused request closes its spinner, and a late payment result is ignored. */
+    @Test
+    public void refusedRequestsLeaveNoScreenStuck() {
+        new UserPrefs(app()).saveLogin("pw123456", "old@example.com", "1", "expired-token");
+        Intent intent = new Intent(app(), PaymentActivity.class).putExtra("item_code", "MR_CREDIT_5").putExtra("credits", "5");
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        BuySubscription buy = Robolectric.buildActivity(BuySubscription.class).setup().get();
+        BuySubscriptionPayPal payPal = Robolectric.buildActivity(BuySubscriptionPayPal.class).setup().get();
+        MyPurchasesActivity history = Robolectric.buildActivity(MyPurchasesActivity.class).setup().get();
+        waitFor(() -> !buy.progressDialog.isShowing() && !payPal.progressDialog.isShowing() && !history.progressDialog.isShowing());
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("Oops.. Something went wrong. Please Try Again Later", ShadowToast.getTextOfLatestToast());
+
+        payment.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        assertTrue(payment.stripe == null && !payment.isFinishing());
     }
 
     @Test
