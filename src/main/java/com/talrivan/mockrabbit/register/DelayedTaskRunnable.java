@@ -7,15 +7,15 @@ import com.talrivan.mockrabbit.util.Dialogs;
  */
 class DelayedTaskRunnable implements Runnable {
 
-    final LoadingCallback2 owner;
+    final SignInLoadingCallback owner;
 
-    DelayedTaskRunnable(final LoadingCallback2 owner) {
+    DelayedTaskRunnable(final SignInLoadingCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        // Runs after the 2000 ms delay that LoadingCallback2 posts, and hands the fragment's
+        // Runs after the 2000 ms delay that SignInLoadingCallback posts, and hands the fragment's
         // progressView to the dialog.
         Dialogs.show(owner.owner.getActivity(), owner.owner.progressView).setCallback(new ResultRefreshCallback(this));
     }

@@ -58,10 +58,10 @@ public class FormFragment extends Fragment {
         submitButton = (Button) view.findViewById(R.id.btn_submit);
         loginLink = (TextView) view.findViewById(R.id.txt_login);
 
-        submitButton.setOnClickListener(new SubmitClickListener2(this));
+        submitButton.setOnClickListener(new SignUpSubmitClickListener(this));
         passwordField.setOnEditorActionListener(new EditorActionListener(this));
         passwordField.setOnTouchListener(new PasswordToggleTouchListener(this));
-        formView.setOnTouchListener(new HideKeyboardTouchListener2(this));
+        formView.setOnTouchListener(new SignUpHideKeyboardTouchListener(this));
         loginLink.setOnClickListener(new RegisterTabClickListener(this));
 
         Animation slideUp = AnimationUtils.loadAnimation(getActivity(), R.anim.slideup);

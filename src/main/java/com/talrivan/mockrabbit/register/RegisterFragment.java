@@ -68,7 +68,7 @@ public class RegisterFragment extends Fragment {
             new AlertDialog.Builder(getActivity())
                     .setTitle("Permission")
                     .setMessage("MockRabbit needs the phone state permission to identify this device.")
-                    .setPositiveButton("OK", new PermissionRequestListener2(this))
+                    .setPositiveButton("OK", new SignInPermissionRequestListener(this))
                     .show();
         }
         return view;
@@ -88,7 +88,7 @@ public class RegisterFragment extends Fragment {
         ToastHelper.hideKeyboard(getActivity());
         if (!NetworkReceiver.isNetworkAvailable(getActivity())) {
             // OK shows the progress view, then a message dialog, whose OK calls refreshAfterDialog().
-            Dialogs.show(getActivity(), submitButton).setCallback(new LoadingCallback2(this));
+            Dialogs.show(getActivity(), submitButton).setCallback(new SignInLoadingCallback(this));
             return;
         }
         submitButton.setVisibility(View.GONE);

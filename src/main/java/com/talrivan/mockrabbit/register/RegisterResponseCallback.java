@@ -71,7 +71,7 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
                     final Dialog dialog = new Dialog(owner.getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // The dialog cannot be cancelled, so only OK closes it, and OK restores the
-                    // form through DialogDismissListener2.
+                    // form through SignInDialogDismissListener.
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_message_layout);
 
@@ -81,7 +81,7 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
                     message.setText(response.body().getMessage().toString());
                     final Button btnNo = (Button) dialog.findViewById(R.id.btn_ok);
                     btnNo.setText("OK");
-                    btnNo.setOnClickListener(new DialogDismissListener2(this, dialog));
+                    btnNo.setOnClickListener(new SignInDialogDismissListener(this, dialog));
                     dialog.show();
                 }
             } catch (Exception e) {

@@ -12,7 +12,7 @@ class ResultRefreshCallback implements Dialogs.DialogCallback {
 
     @Override
     public void onComplete() {
-        // Walks up through DelayedTaskRunnable and LoadingCallback2 to RegisterFragment, and
+        // Walks up through DelayedTaskRunnable and SignInLoadingCallback to RegisterFragment, and
         // refreshes it once the dialog completes.
         owner.owner.owner.refreshAfterDialog();
     }

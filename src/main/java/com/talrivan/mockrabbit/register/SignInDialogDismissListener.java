@@ -3,12 +3,12 @@ package com.talrivan.mockrabbit.register;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener2 implements View.OnClickListener {
+class SignInDialogDismissListener implements View.OnClickListener {
 
     final RegisterResponseCallback owner;
     final Dialog dialog;
 
-    DialogDismissListener2(final RegisterResponseCallback owner, final Dialog dialog) {
+    SignInDialogDismissListener(final RegisterResponseCallback owner, final Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

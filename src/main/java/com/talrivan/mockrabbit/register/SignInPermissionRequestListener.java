@@ -7,11 +7,11 @@ import android.os.Build;
 /**
  * Permission Request Dialog ok listener
  */
-class PermissionRequestListener2 implements DialogInterface.OnClickListener {
+class SignInPermissionRequestListener implements DialogInterface.OnClickListener {
 
     final RegisterFragment owner;
 
-    PermissionRequestListener2(final RegisterFragment owner) {
+    SignInPermissionRequestListener(final RegisterFragment owner) {
         this.owner = owner;
     }
 

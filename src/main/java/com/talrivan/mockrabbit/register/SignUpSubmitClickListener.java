@@ -2,10 +2,10 @@ package com.talrivan.mockrabbit.register;
 
 import android.view.View;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class SignUpSubmitClickListener implements View.OnClickListener {
     final FormFragment fragment;
 
-    SubmitClickListener2(FormFragment fragment) {
+    SignUpSubmitClickListener(FormFragment fragment) {
         this.fragment = fragment;
     }
 

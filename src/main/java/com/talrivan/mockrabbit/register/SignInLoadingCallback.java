@@ -7,11 +7,11 @@ import com.talrivan.mockrabbit.util.Dialogs;
 /**
  * Loading callback
  */
-class LoadingCallback2 implements Dialogs.DialogCallback {
+class SignInLoadingCallback implements Dialogs.DialogCallback {
 
     final RegisterFragment owner;
 
-    LoadingCallback2(final RegisterFragment owner) {
+    SignInLoadingCallback(final RegisterFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.talrivan.mockrabbit.util.ToastHelper;
 
-class HideKeyboardTouchListener2 implements View.OnTouchListener {
+class SignUpHideKeyboardTouchListener implements View.OnTouchListener {
     final FormFragment fragment;
 
-    HideKeyboardTouchListener2(FormFragment fragment) {
+    SignUpHideKeyboardTouchListener(FormFragment fragment) {
         this.fragment = fragment;
     }
 
