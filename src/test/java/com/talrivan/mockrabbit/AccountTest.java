@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J2 sign up, J3 sign in, J4 phone verification by OTP, J5 forgot password, and the forms' rules. */
+/** Sign up, sign in, phone verification by OTP, forgot password, and the forms' rules. */
 public class AccountTest extends AppTestBase {
 
     @Test

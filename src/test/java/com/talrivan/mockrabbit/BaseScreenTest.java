@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J22 network-status dialog and update check on resume, J23 crash handler (all from BaseActivityNew). */
+/** Network-status dialog and update check on resume, crash handler (all from BaseActivityNew). */
 public class BaseScreenTest extends AppTestBase {
 
     @Test

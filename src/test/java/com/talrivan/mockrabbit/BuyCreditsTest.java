@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J13-J16: credit packages, card payment, PayPal package screen, purchase history and receipt. */
+/** Credit packages, card payment, PayPal package screen, purchase history and receipt. */
 public class BuyCreditsTest extends AppTestBase {
     String token;
 

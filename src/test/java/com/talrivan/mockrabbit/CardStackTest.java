@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: the card-stack layout manager library, used as its README example does. */
+/** The card-stack layout manager library, used as its README example does. */
 @RunWith(RobolectricTestRunner.class)
 public class CardStackTest {
 

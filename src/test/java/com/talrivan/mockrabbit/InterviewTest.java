@@ -45,7 +45,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J7 dashboard, J8 starting an interview (credit gate, first-time tour), J9 the mock interview. */
+/** Dashboard, starting an interview (credit gate, first-time tour), the mock interview. */
 public class InterviewTest extends AppTestBase {
     static int users;
     UserPrefs prefs;

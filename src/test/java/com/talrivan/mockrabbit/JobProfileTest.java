@@ -34,7 +34,7 @@ import java.util.Map;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
-/** J6: job profile — tour, position and band, résumé matched to the position's skills, save. */
+/** Job profile — tour, position and band, résumé matched to the position's skills, save. */
 public class JobProfileTest extends AppTestBase {
 
     @Test

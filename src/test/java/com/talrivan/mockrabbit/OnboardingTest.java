@@ -16,7 +16,7 @@ import com.talrivan.mockrabbit.util.UserPrefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: first launch shows the slides; later launches are routed by the saved session. */
+/** First launch shows the slides; later launches are routed by the saved session. */
 public class OnboardingTest extends AppTestBase {
 
     @Test

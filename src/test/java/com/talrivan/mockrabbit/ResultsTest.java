@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J10-J12: interview history, result detail, performance charts, from interviews recorded on the server. */
+/** Interview history, result detail, performance charts, from interviews recorded on the server. */
 public class ResultsTest extends AppTestBase {
     /** Asha's two Android Developer interviews (older, newer); questions alternate Project Skill, Programming Concept, Technical Competency. */
     static String userId, token, olderId, newerId;

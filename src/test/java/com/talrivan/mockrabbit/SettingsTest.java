@@ -27,7 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** J17-J21: settings hub, profile, change password, privacy/about, refer a friend, log out. */
+/** Settings hub, profile, change password, privacy/about, refer a friend, log out. */
 public class SettingsTest extends AppTestBase {
     static int accounts;
     String email;
@@ -67,7 +67,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(jobProfile.getBooleanExtra("setting", false));
         assertEquals(ReferFriendActivity.class.getName(), clickRow(hub, R.id.txt_refer).getComponent().getClassName());
         assertEquals(MyPurchasesActivity.class.getName(), clickRow(hub, R.id.txt_purchases).getComponent().getClassName());
-        // J20: privacy and about open and their back arrows close them
+        // privacy and about open and their back arrows close them
         click(hub, R.id.txt_privacy);
         SettingPrivacy privacy = next(hub, SettingPrivacy.class);
         click(privacy, R.id.btn_bck);
