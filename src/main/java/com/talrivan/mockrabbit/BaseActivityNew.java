@@ -26,16 +26,16 @@ public class BaseActivityNew extends AppCompatActivity {
     private static Thread.UncaughtExceptionHandler crashHandler = new CrashHandler();
     private BroadcastReceiver networkReceiver;
     /**
-     * This is read in onCreate just before crashHandler becomes the default handler.
+     * Set in onCreate just before crashHandler becomes the default; CrashHandler hands on to it.
      */
     static Thread.UncaughtExceptionHandler defaultExceptionHandler;
     /**
      * true dismisses the shared dialog and false shows it. An exception here, such as a
      * NullPointerException before any onCreate has built the dialog, is printed and swallowed.
      */
-    public static void setNoInternetDialogShown(boolean disabled){
+    public static void updateNoInternetDialog(boolean connected){
         try {
-            if(disabled)
+            if(connected)
                 noInternetDialog.dismiss();
             else
                 noInternetDialog.show();
@@ -58,10 +58,10 @@ public class BaseActivityNew extends AppCompatActivity {
         }
     }
     /**
-     * Sends the stored token with id "30". Any exception while issuing the call is printed and
+     * Sends the stored token and version "30". Any exception while issuing the call is printed and
      * dropped.
      */
-    void fetchUserData(){
+    void checkForUpdate(){
         try {
             ApiClients.getAdminClient().create(ApiService.class).checkAppUpdate(session.getToken(), Integer.toString(30))
                     .enqueue(new BaseApiCallback(this));
@@ -83,7 +83,7 @@ public class BaseActivityNew extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
-        // session must exist before onResume calls fetchUserData and before subclasses use it
+        // session must exist before onResume calls checkForUpdate and before subclasses use it
         // after super.onCreate.
         session=new UserPrefs(this);
         base=new Base();
@@ -120,6 +120,6 @@ public class BaseActivityNew extends AppCompatActivity {
         super.onResume();
         // Runs on every resume, so the request repeats each time the screen returns to the
         // foreground.
-        fetchUserData();
+        checkForUpdate();
     }
 }

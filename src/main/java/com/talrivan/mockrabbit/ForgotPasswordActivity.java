@@ -25,7 +25,7 @@ public class ForgotPasswordActivity extends BaseActivityNew {
     TextView emailLabel;
 
 
-    void requestOtpVerify(String username){
+    void sendOtpMail(String username){
         ApiClients.getSmsClient().create(ApiService.class)
                 .sendMailOtp(
                         null,
@@ -51,7 +51,7 @@ public class ForgotPasswordActivity extends BaseActivityNew {
 
 
 
-    void registerNetworkReceiver() {
+    void findAccount() {
         ApiClients.getApiClient().create(ApiService.class)
                 .getClientId(emailField.getText().toString())
                 .enqueue(new ForgotPasswordUserCallback(this));

@@ -21,7 +21,7 @@ public class ForgotPasswordOtpActivity extends BaseActivityNew {
 
 
 
-    void registerNetworkReceiver() {
+    void resendOtpMail() {
         ApiClients.getSmsClient().create(ApiService.class)
                 .sendMailOtp(
                 null,

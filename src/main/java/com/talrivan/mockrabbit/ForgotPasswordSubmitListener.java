@@ -12,6 +12,6 @@ class ForgotPasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.registerNetworkReceiver();
+        activity.findAccount();
     }
 }

@@ -24,7 +24,7 @@ class ForgotPasswordUserCallback implements Callback<Contact> {
             if (response.body().getId() != null && !TextUtils.isEmpty(response.body().getId())) {
                 activity.session.setUserId(response.body().getId());
                 activity.sendOtpSms(response.body().getPhoneNo());
-                activity.requestOtpVerify(response.body().getEmail());
+                activity.sendOtpMail(response.body().getEmail());
             } else {
                 ToastHelper.showToast("User Not Registered!", activity);
             }

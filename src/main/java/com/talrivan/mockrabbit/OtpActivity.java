@@ -93,13 +93,13 @@ public class OtpActivity extends BaseActivityNew implements VerificationListener
         smsCall.enqueue(new OtpSmsCallback(this));
     }
 
-    void registerNetworkReceiver(String otp) {
+    void verifyOtp(String otp) {
         ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
-        Call<MessageResponse> updateVideo = apiService.verifyUser(session.getToken(), session.getUserId(), session.getMobile(), "0", otp);
-        updateVideo.enqueue(new OtpLoginCallback(this));
+        Call<MessageResponse> verifyCall = apiService.verifyUser(session.getToken(), session.getUserId(), session.getMobile(), "0", otp);
+        verifyCall.enqueue(new OtpLoginCallback(this));
     }
 
-    void requestOtpCall() {
+    void sendOtpMail() {
         ApiService apiService = ApiClients.getSmsClient().create(ApiService.class);
         Call<MessageResponse> smsCall = apiService.sendMailOtp(null, session.getEmail(), "YOUR_SMS_AUTH_KEY", "289", "30");
         smsCall.enqueue(new OtpCallCallback(this));
@@ -137,7 +137,7 @@ public class OtpActivity extends BaseActivityNew implements VerificationListener
             config.autoVerification(true);
             verifier = SendOtpVerification.createSmsVerification(config.build(), this);
             verifier.initiate();
-            requestOtpCall();
+            sendOtpMail();
             sendOtpSms(session.getMobile());
         }
 

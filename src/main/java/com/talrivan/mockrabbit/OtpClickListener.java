@@ -3,7 +3,7 @@ package com.talrivan.mockrabbit;
 import android.view.View;
 
 /**
- * Resend action on the OTP screen. The email method calls registerNetworkReceiver and the phone
+ * Resend action on the OTP screen. The email method calls resendOtpMail and the phone
  * method calls resendOtp. Any other method does nothing.
  */
 class OtpClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class OtpClickListener implements View.OnClickListener {
         try {
             // A null method throws here, and the exception is only logged.
             if(activity.method.equalsIgnoreCase("email")){
-                activity.registerNetworkReceiver();
+                activity.resendOtpMail();
             }
             else if(activity.method.equalsIgnoreCase("phone"))
             {

@@ -32,7 +32,7 @@ class OtpDialogResendListener implements View.OnClickListener {
             k.autoVerification(true);
             otpActivity.verifier = SendOtpVerification.createSmsVerification(k.build(), otpActivity);
             otpActivity.verifier.initiate();
-            otpActivity.requestOtpCall();
+            otpActivity.sendOtpMail();
             otpActivity.sendOtpSms(otpActivity.session.getMobile());
             dialog.dismiss();
         }

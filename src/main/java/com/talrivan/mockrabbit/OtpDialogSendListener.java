@@ -32,7 +32,7 @@ class OtpDialogSendListener implements View.OnClickListener {
             builder.autoVerification(true);
             otpActivity.verifier = SendOtpVerification.createSmsVerification(builder.build(), otpActivity);
             otpActivity.verifier.initiate();
-            otpActivity.requestOtpCall();
+            otpActivity.sendOtpMail();
             otpActivity.sendOtpSms(otpActivity.session.getMobile());
             dialog.dismiss();
         }

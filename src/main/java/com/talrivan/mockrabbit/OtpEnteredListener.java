@@ -16,7 +16,7 @@ class OtpEnteredListener implements OnOtpCompletionListener {
         ToastHelper.hideKeyboard(otpActivity);
         otpActivity.progressBar.setVisibility(View.VISIBLE);
         if(!otp.isEmpty()){
-            otpActivity.registerNetworkReceiver(otp);
+            otpActivity.verifyOtp(otp);
         }
         else{
             otpActivity.progressBar.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ class OtpResendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         otpActivity.verifier.resend("text");
-        otpActivity.requestOtpCall();
+        otpActivity.sendOtpMail();
         otpActivity.sendOtpSms(otpActivity.session.getMobile());
     }
 }

@@ -50,9 +50,9 @@ public class NetworkReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if (isNetworkAvailable(context)) {
-                BaseActivityNew.setNoInternetDialogShown(true);
+                BaseActivityNew.updateNoInternetDialog(true);
             } else {
-                BaseActivityNew.setNoInternetDialogShown(false);
+                BaseActivityNew.updateNoInternetDialog(false);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
