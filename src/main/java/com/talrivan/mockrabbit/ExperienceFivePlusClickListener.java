@@ -26,6 +26,6 @@ class ExperienceFivePlusClickListener implements View.OnClickListener {
         matching.intermediateButton.setBackground(matching.getDrawable(com.talrivan.mockrabbit.R.mipmap.btn_bg));
         matching.intermediateButton.setTextColor(matching.getResources().getColor(com.talrivan.mockrabbit.R.color.white));
         // Runs after experience fields are set.
-        matching.loadPositionQuestions();
+        matching.loadJobSkills();
     }
 }

@@ -26,6 +26,6 @@ class ExperienceTwoToFiveClickListener implements View.OnClickListener {
         matching.expertButton.setBackground(matching.getDrawable(com.talrivan.mockrabbit.R.mipmap.btn_bg));
         matching.expertButton.setTextColor(matching.getResources().getColor(com.talrivan.mockrabbit.R.color.white));
         // Runs after experience fields are set.
-        matching.loadPositionQuestions();
+        matching.loadJobSkills();
     }
 }

@@ -346,13 +346,13 @@ public class InterViewActivityNew extends BaseActivityNew {
         isRecording = false;
         // Conversion starts only after the recorder has stopped, so it reads a finished file at
         // audioPath.
-        startFlacRecording();
+        convertToFlac();
     }
 
     /**
-     * This method is used to get Existing Interview from the server.
+     * Clears this interview on the server; the reply leads back to the dashboard.
      */
-    void checkExistingInterview() {
+    void quitInterview() {
         try {
             // A dialog that is already showing is reused; showProgress replaces the field, so a
             // second one would leave the first without a handle to dismiss.
@@ -446,10 +446,10 @@ public class InterViewActivityNew extends BaseActivityNew {
 
     @Override
     public void onBackPressed() {
-        // On the first question, back checks the server for an existing interview instead of
+        // On the first question, back clears the interview on the server instead of
         // asking to quit.
         if (currentQuestion == 1) {
-            checkExistingInterview();
+            quitInterview();
         } else {
             showQuitDialog();
         }
@@ -533,7 +533,7 @@ public class InterViewActivityNew extends BaseActivityNew {
     /**
      * Scores the answer once its text is final. The recording at path stays for the replay.
      */
-    final void uploadAnswer(String path) {
+    final void scoreAnswer(String path) {
         calculateScore();
     }
 
@@ -541,7 +541,7 @@ public class InterViewActivityNew extends BaseActivityNew {
      * Recognition of the current answer has ended. With no recognised text the empty answer is
      * scored, which offers to record again or to skip.
      */
-    final void stopVoiceRecognition() {
+    final void onRecognitionEnded() {
         if (userAnswer == null || TextUtils.isEmpty(userAnswer)) {
             calculateScore();
         }
@@ -589,15 +589,15 @@ public class InterViewActivityNew extends BaseActivityNew {
     /**
      * Converts the recorded audio file to FLAC.
      */
-    public void startFlacRecording() {
+    public void convertToFlac() {
         // audioPath is set by startRecording, so this reads the file of the latest recording.
         File file = new File(audioPath);
         InterViewFileCallback fileCallback = new InterViewFileCallback(this);
-        AndroidAudioConverter flacRecorder = AndroidAudioConverter.with(this);
-        flacRecorder.setFile(file);
-        flacRecorder.setFormat(AudioFormat.FLAC);
-        flacRecorder.setCallback(fileCallback);
-        flacRecorder.convert();
+        AndroidAudioConverter converter = AndroidAudioConverter.with(this);
+        converter.setFile(file);
+        converter.setFormat(AudioFormat.FLAC);
+        converter.setCallback(fileCallback);
+        converter.convert();
     }
 
     /**

@@ -19,7 +19,7 @@ public class InterViewInstructionActivity extends BaseActivityNew {
     View recordButton = null;
     View doneView = null;
 
-    void registerNetworkReceiver() {
+    void clearInterviewHistory() {
         try {
             Intent intent = getIntent();
             ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
@@ -32,7 +32,7 @@ public class InterViewInstructionActivity extends BaseActivityNew {
 
     @Override
     public void onBackPressed() {
-        registerNetworkReceiver();
+        clearInterviewHistory();
     }
 
     @Override

@@ -33,7 +33,7 @@ class InterViewSubmitCallback implements Callback<MessageResponse> {
         }
         // Session reset errors are only printed, so the dashboard is still opened below.
         try {
-            // isSaved keeps the pause that follows from marking the interview as saved again.
+            // isSaved stops the pause that follows from marking the interview as crashed.
             activity.isSaved = true;
             activity.session.setCrashInterview(false);
             activity.session.clearInterviewData();

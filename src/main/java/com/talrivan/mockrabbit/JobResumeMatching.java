@@ -140,7 +140,7 @@ public class JobResumeMatching extends BaseActivityNew{
         getWindow().setEnterTransition(enterTransition);
     }
 
-    public void registerNetworkReceiver() {
+    public void matchResume() {
         String resumeString = "";
 
     try {
@@ -342,7 +342,7 @@ public class JobResumeMatching extends BaseActivityNew{
         }
     }
 
-    public void loadPositionQuestions() {
+    public void loadJobSkills() {
         try {
             // Reuses a dialog that is already showing instead of stacking a second one on top of
             // it.
@@ -364,7 +364,7 @@ public class JobResumeMatching extends BaseActivityNew{
         }
     }
 
-    public void loadExperienceLevels() {
+    public void loadPositions() {
         try {
             // A new non-cancelable dialog is created each time and stored in the shared field that
             // the other loaders check.
@@ -388,7 +388,7 @@ public class JobResumeMatching extends BaseActivityNew{
      * Selects the experience button for the restored experience. The session keeps the band as
      * "0-2", "2-5" or "5+"; the click sets experience back to its "... years" form.
      */
-    void setupExperienceSpinner() {
+    void selectExperienceButton() {
         String band = experience == null ? "" : experience.replace("years", "").trim();
         if (band.equalsIgnoreCase("5+")) {
             expertButton.performClick();
@@ -433,7 +433,7 @@ public class JobResumeMatching extends BaseActivityNew{
             // Reached only when the path was resolved above; otherwise the user was told and
             // matching does not run on an earlier file.
             try {
-                registerNetworkReceiver();
+                matchResume();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Toast.makeText(this, "Please upload valid resume", Toast.LENGTH_SHORT).show();
@@ -493,7 +493,7 @@ public class JobResumeMatching extends BaseActivityNew{
         expandButtonsLayout.startAnimation(slideUpAnimation);
         uploadButton.startAnimation(slideUpAnimation);
         nextButton.startAnimation(slideUpAnimation);
-        loadExperienceLevels();
+        loadPositions();
         nextButton.setOnClickListener(new JobResumeMatchingSubmitListener(this));
         try {
             positionSpinner.setOnItemSelectedListener(new JobPositionSelectedListener(this));

@@ -43,10 +43,10 @@ class PositionCallback implements Callback<ActivePositionsResponse> {
                 if(activity.fromSettings){
                     try {
                         activity.experience = activity.session.getExp();
-                        // Selection and the experience spinner are restored only when opened from
+                        // Selection and the experience button are restored only when opened from
                         // settings. A failure here is logged and the adapter stays set.
                         activity.positionSpinner.setSelection(position);
-                        activity.setupExperienceSpinner();
+                        activity.selectExperienceButton();
                     }catch (Exception e){
                         e.printStackTrace();
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Records a skipped question. The answer text is fixed, recording stops, the score is shown as 0%,
- * and the audio for currentQuestion is uploaded.
+ * and the answer for currentQuestion is scored.
  */
 class SkipAnswerListener implements View.OnClickListener {
     final InterViewActivityNew activity;
@@ -27,9 +27,9 @@ class SkipAnswerListener implements View.OnClickListener {
 
         try {
             // Example: with currentQuestion 3 the path ends in "/mockrabbit/Audios/3.aac". An
-            // upload exception is only logged.
+            // exception is only logged.
             String filepath = activity.getApplicationContext().getFilesDir().getPath() + "/mockrabbit/Audios/" + String.valueOf(activity.currentQuestion + ".aac");
-            activity.uploadAnswer(filepath);
+            activity.scoreAnswer(filepath);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -13,7 +13,7 @@ class SpeechStopRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            listener.activity.stopVoiceRecognition();
+            listener.activity.onRecognitionEnded();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

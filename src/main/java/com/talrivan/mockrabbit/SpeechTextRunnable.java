@@ -2,7 +2,7 @@ package com.talrivan.mockrabbit;
 
 /**
  * Runs on the UI thread for one speech result. Only a final result becomes the answer, which stops
- * recognition and uploads the recorded audio.
+ * recognition and scores the answer.
  */
 class SpeechTextRunnable implements Runnable {
     final SpeechListener speechListener;
@@ -21,8 +21,8 @@ class SpeechTextRunnable implements Runnable {
             // Non-final results are dropped here.
             if (success) {
                 speechListener.activity.userAnswer = text;
-                speechListener.activity.stopVoiceRecognition();
-                speechListener.activity.uploadAnswer(speechListener.activity.audioPath);
+                speechListener.activity.onRecognitionEnded();
+                speechListener.activity.scoreAnswer(speechListener.activity.audioPath);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
