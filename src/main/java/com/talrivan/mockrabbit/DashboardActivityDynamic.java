@@ -43,7 +43,7 @@ public class DashboardActivityDynamic extends BaseActivityNew {
 
     ArrayList<QuestionDetail> interviews=new ArrayList<>();
 
-    int minutesLeft=0,secondsLeft=0;
+    int experienceQuestions=0,technicalQuestions=0;
 
     // UI Components
     TextView nameText;
@@ -60,7 +60,7 @@ public class DashboardActivityDynamic extends BaseActivityNew {
     String status="";
     String usertype="";
 
-    int pageIndex=0,recordAttempts=0,loadedCount=0;
+    int programQuestions=0,recordAttempts=0,skillQuestions=0;
 
     // Permissions
     final boolean checkPermissions() {

@@ -25,7 +25,7 @@ public class ForgotNewPasswordActivity extends BaseActivityNew {
     TextView confirmPasswordError;
     TextView oldPasswordLabel;
 
-    boolean passwordVisible = true;
+    boolean formValid = true;
 
     public static boolean isValidPassword(String password)
     {

@@ -18,7 +18,7 @@ public class ForgotPasswordActivity extends BaseActivityNew {
 
     Button submitButton;
     EditText emailField;
-    String userData="";
+    String dialCode="";
     Animation slideAnimation;
     String generatedOtp = "0000";
     String mobileNumber = "";
@@ -41,7 +41,7 @@ public class ForgotPasswordActivity extends BaseActivityNew {
         ApiClients.getSmsClient().create(ApiService.class)
                 .sendOtp(
                         null,
-                        userData+mobile,
+                        dialCode+mobile,
                         "YOUR_AUTH_KEY",
                         "MRABBT",
                         "30",
@@ -74,7 +74,7 @@ public class ForgotPasswordActivity extends BaseActivityNew {
         emailLabel = findViewById(R.id.txt_email);
         // The gateway makes the code and puts it in place of this mark; the server checks the code typed.
         generatedOtp = "##OTP##";
-        userData= DeviceIdUtils.getCountryCode(PhoneNumberUtils.getDefaultCountryIso(this));
+        dialCode= DeviceIdUtils.getCountryCode(PhoneNumberUtils.getDefaultCountryIso(this));
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slideup);
         findViewById(R.id.btn_bck).setOnClickListener(new ForgotPasswordRegisterListener(this));
         submitButton.setOnClickListener(new ForgotPasswordSubmitListener(this));

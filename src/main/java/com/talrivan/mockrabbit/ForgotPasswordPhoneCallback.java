@@ -23,7 +23,7 @@ class ForgotPasswordPhoneCallback implements Callback<MessageResponse> {
         Intent intent = new Intent(activity, ForgotPasswordOtpActivity.class);
         intent.putExtra("otp", activity.generatedOtp);
         intent.putExtra("method", "phone");
-        intent.putExtra("data", activity.userData + activity.mobileNumber);
+        intent.putExtra("data", activity.dialCode + activity.mobileNumber);
         activity.startActivity(intent);
     }
 

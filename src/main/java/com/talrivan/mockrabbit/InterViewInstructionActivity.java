@@ -64,8 +64,8 @@ public class InterViewInstructionActivity extends BaseActivityNew {
         bundleVideo.putSerializable("questionarray", bundle.getSerializable("questionarray"));
         intro.putExtra("Bundle", bundleVideo);
         try {
-            String userData = session.getNameOrEmpty();
-            intro.putExtra("candidatename", userData);
+            String displayName = session.getNameOrEmpty();
+            intro.putExtra("candidatename", displayName);
         } catch (Exception e) {
             e.printStackTrace();
         }

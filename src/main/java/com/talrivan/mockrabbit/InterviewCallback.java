@@ -25,14 +25,14 @@ class InterviewCallback implements Callback<CandidateQuestions> {
         int statusCode = response.code();
         try {
             if (statusCode == 200) {
-                // These four activity fields serve as per-type counters: minutesLeft counts
-                // Project Experience, loadedCount Project Skill, pageIndex Programming Concept and
-                // secondsLeft Technical Competency. They are reset so a repeated start does not
+                // These four activity fields serve as per-type counters: experienceQuestions counts
+                // Project Experience, skillQuestions Project Skill, programQuestions Programming Concept and
+                // technicalQuestions Technical Competency. They are reset so a repeated start does not
                 // add to old counts.
-                activity.minutesLeft = 0;
-                activity.loadedCount = 0;
-                activity.pageIndex=0;
-                activity.secondsLeft=0;
+                activity.experienceQuestions = 0;
+                activity.skillQuestions = 0;
+                activity.programQuestions=0;
+                activity.technicalQuestions=0;
                 // Clearing first keeps add(i, ...) valid, because index i always equals the
                 // current size.
                 activity.interviews.clear();
@@ -49,26 +49,26 @@ class InterviewCallback implements Callback<CandidateQuestions> {
                     // Types are matched ignoring case. A type matching none of the four is copied
                     // but not counted. A null type throws, and the catch below shows the generic
                     // error. For example, 3 Project Experience and 2 Project Skill questions give
-                    // minutesLeft 3, loadedCount 2, pageIndex 0 and secondsLeft 0.
+                    // experienceQuestions 3, skillQuestions 2, programQuestions 0 and technicalQuestions 0.
                     if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Project Experience")) {
-                        activity.minutesLeft++;
+                        activity.experienceQuestions++;
                     }
                     if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Project Skill")) {
-                        activity.loadedCount++;
+                        activity.skillQuestions++;
                     }
                     if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Programming Concept")) {
-                        activity.pageIndex++;
+                        activity.programQuestions++;
                     }
                     if(response.body().getQuestions().get(i).getCompetency().equalsIgnoreCase("Technical Competency")) {
-                        activity.secondsLeft++;
+                        activity.technicalQuestions++;
                     }
                 }
                 // The counts are published as static ToastHelper fields so they outlive this
                 // callback.
-                ToastHelper.experienceTotal=activity.minutesLeft;
-                ToastHelper.skillTotal=activity.loadedCount;
-                ToastHelper.programTotal=activity.pageIndex;
-                ToastHelper.technicalTotal=activity.secondsLeft;
+                ToastHelper.experienceTotal=activity.experienceQuestions;
+                ToastHelper.skillTotal=activity.skillQuestions;
+                ToastHelper.programTotal=activity.programQuestions;
+                ToastHelper.technicalTotal=activity.technicalQuestions;
                 if (activity.interviews != null) {
                     if (activity.interviews.size() > 0) {
                         Intent intent;

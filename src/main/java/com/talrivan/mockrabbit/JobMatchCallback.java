@@ -37,7 +37,7 @@ class JobMatchCallback implements Callback<SkillsItem> {
                 Collections.addAll(activity.skills, StringUtils.stripAll(skillArray));
                 // Only "5+", "2-5" and "0-2" highlight a button; any other value highlights none.
                 // The flag is cleared either way, so later responses leave the buttons alone.
-                if (activity.interviewEnabled) {
+                if (activity.restoreSavedExperience) {
                     if (activity.session.getExp().equalsIgnoreCase("5+")) {
                         activity.experienceYears = 6;
                         activity.experience = "5+ years";
@@ -69,7 +69,7 @@ class JobMatchCallback implements Callback<SkillsItem> {
                         activity.expertButton.setTextColor(activity.getResources().getColor(R.color.white));
                     }
 
-                    activity.interviewEnabled = false;
+                    activity.restoreSavedExperience = false;
                 }
 
 

@@ -21,11 +21,11 @@ class JobPositionSelectedListener implements AdapterView.OnItemSelectedListener 
         String item = matching.positionSpinner
                 .getSelectedItem().toString();
         // The spinner may report the same position again (restored from settings): no change.
-        if (item.equals(matching.candidateName)) return;
+        if (item.equals(matching.chosenPosition)) return;
 
         // This also runs when the spinner first shows its initial item, not only when the user
         // picks one.
-        matching.candidateName = item;
+        matching.chosenPosition = item;
 
         matching.skillFoundGroup.setTags();
 

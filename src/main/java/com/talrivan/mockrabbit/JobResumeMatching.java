@@ -62,7 +62,7 @@ public class JobResumeMatching extends BaseActivityNew{
     String resumeName;
     Uri resumeUri;
     TagGroup skillGroup,skillFoundGroup,skillNotFoundGroup,additionalGroup,extraFoundGroup,additionalNotFoundGroup;
-    LinearLayout expandButtonsLayout;
+    LinearLayout experienceButtonsLayout;
     Button nextButton, uploadButton, beginnerButton, intermediateButton, expertButton;
     TextView positionText, resultText, candidateText, nameText, skillCandidateText, additionalOpText;
     Animation slideUpAnimation, secondSlideUpAnimation;
@@ -74,12 +74,12 @@ public class JobResumeMatching extends BaseActivityNew{
     ArrayList<String> additionalSkills = new ArrayList<>();
     ScrollView scrollView;
     Boolean fromSettings = false;
-    String candidateName="";
+    String chosenPosition="";
     String experienceRange = "0-2 years";
     boolean pendingFileChoose = false;
     String resumeText = " ";
     String experience = "";
-    boolean interviewEnabled = true;
+    boolean restoreSavedExperience = true;
     int experienceYears = 0;
     int matchCount = 0;
     int keywordCount = 0;
@@ -323,7 +323,7 @@ public class JobResumeMatching extends BaseActivityNew{
 
             ApiService api = ApiClients.getApiClient().create(ApiService.class);
             api.uploadResume(session.getToken(), session.getUserId(),
-                    candidateName,
+                    chosenPosition,
                     session.getName(),
                     resumeText,
                     experience.toString().replace("years", "").trim(),
@@ -477,7 +477,7 @@ public class JobResumeMatching extends BaseActivityNew{
         positionText = (TextView) findViewById(R.id.txt_position);
         candidateText = (TextView) findViewById(R.id.txt_candtext);
         nameText = (TextView) findViewById(R.id.txt_name);
-        expandButtonsLayout = (LinearLayout) findViewById(R.id.ll_btn_exp);
+        experienceButtonsLayout = (LinearLayout) findViewById(R.id.ll_btn_exp);
         skillGroup = (TagGroup) findViewById(R.id.tag_group_skill);
         skillFoundGroup = (TagGroup) findViewById(R.id.tag_group_skill_found);
         extraFoundGroup = (TagGroup) findViewById(R.id.tag_group_extra_found);
@@ -490,7 +490,7 @@ public class JobResumeMatching extends BaseActivityNew{
         positionText.startAnimation(slideUpAnimation);
         nameText.startAnimation(slideUpAnimation);
         candidateText.startAnimation(slideUpAnimation);
-        expandButtonsLayout.startAnimation(slideUpAnimation);
+        experienceButtonsLayout.startAnimation(slideUpAnimation);
         uploadButton.startAnimation(slideUpAnimation);
         nextButton.startAnimation(slideUpAnimation);
         loadPositions();

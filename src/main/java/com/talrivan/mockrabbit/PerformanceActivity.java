@@ -30,9 +30,9 @@ public class PerformanceActivity extends BaseActivityNew {
     List<CompetencyGroup> overtimeItems;
     List<CompetencyScore> summaryItems;
     /**
-     * Defaults passed to the All tab: no filter text and sort order "0".
+     * Defaults passed to the All tab: no review and compare flag "0".
      */
-    String filterText =  "", sortOrder = "0", fromDate;
+    String competencyReview =  "", compareFlag = "0", scorePercent;
 
     ProgressDialog progressDialog;
 
@@ -70,7 +70,7 @@ public class PerformanceActivity extends BaseActivityNew {
         public androidx.fragment.app.Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return ResultCompareFragment.newInstance(position + 1, summaryItems, fromDate, sortOrder, filterText);
+                    return ResultCompareFragment.newInstance(position + 1, summaryItems, scorePercent, compareFlag, competencyReview);
                 case 1:
                     return OvertimeCandidateFragment.newInstance(position + 1, overtimeItems);
             }

@@ -30,17 +30,17 @@ class PerformanceLoadCallback implements Callback<CompetencyResult> {
                 // Each optional field has its own try, so one failure leaves the others and the
                 // adapter assignment intact.
                 try {
-                    activity.fromDate = response.body().getYourScore();
+                    activity.scorePercent = response.body().getYourScore();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    activity.sortOrder = response.body().getIsCompare();
+                    activity.compareFlag = response.body().getIsCompare();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    activity.filterText = response.body().getCompetencyText();
+                    activity.competencyReview = response.body().getCompetencyText();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the referral upload. On 200 it stores the message in emptyValue and continues with
+ * Handles the referral upload. On 200 it stores the message in inviteReply and continues with
  * sendInvites, leaving the progress dialog to that step. Otherwise it dismisses the dialog.
  */
 class ReferCallback implements Callback<MessageResponse> {
@@ -28,7 +28,7 @@ class ReferCallback implements Callback<MessageResponse> {
 
         if (activitycode == 200) {
             String responseMessage = response.body().getMessage();
-            activity.emptyValue = responseMessage;
+            activity.inviteReply = responseMessage;
             activity.sendInvites();
         } else {
             if (activity.progressDialog != null && activity.progressDialog.isShowing())

@@ -23,7 +23,7 @@ public class ReferFriendActivity extends BaseActivityNew {
     /**
      * The server's reply to the references, shown once the invitation has gone out.
      */
-    String emptyValue = "";
+    String inviteReply = "";
 
     /**
      * The filled fields joined with commas, e.g. "a@x.com,b@y.com".

@@ -50,7 +50,7 @@ class ReferFriendCallback implements Callback<MessageResponse> {
         final TextView header = dialog.findViewById(R.id.txt_header);
         header.setText("Message");
         final TextView message = dialog.findViewById(R.id.txt_message);
-        message.setText(activity.emptyValue);
+        message.setText(activity.inviteReply);
         final Button btn_ok = dialog.findViewById(R.id.btn_ok);
         btn_ok.setText("OK");
         btn_ok.setOnClickListener(new ExitDialogListener(this, dialog));

@@ -81,7 +81,7 @@ public class JobProfileTest extends AppTestBase {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         click(settings, R.id.txt_job_profile);
         JobResumeMatching again = next(settings, JobResumeMatching.class);
-        waitFor(() -> "Java Developer".equals(again.candidateName) && !again.progressDialog.isShowing());
+        waitFor(() -> "Java Developer".equals(again.chosenPosition) && !again.progressDialog.isShowing());
         click(again, R.id.btn_next);
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals("2-5", call("clientdetails", prefs.getToken(), Map.of("userid", prefs.getUserId())).get("experience").getAsString());
@@ -154,7 +154,7 @@ public class JobProfileTest extends AppTestBase {
         waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1);
         for (int i = 0; i < spinner.getAdapter().getCount(); i++)
             if (position.equals(spinner.getAdapter().getItem(i))) spinner.setSelection(i);
-        waitFor(() -> position.equals(matching.candidateName) && !matching.progressDialog.isShowing());
+        waitFor(() -> position.equals(matching.chosenPosition) && !matching.progressDialog.isShowing());
         click(matching, bandButton);
         waitFor(() -> !matching.progressDialog.isShowing());
     }

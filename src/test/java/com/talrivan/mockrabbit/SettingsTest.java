@@ -171,7 +171,7 @@ public class SettingsTest extends AppTestBase {
         type(refer, R.id.et_email1, "friend@example.com");
         click(refer, R.id.btn_submit);
         waitFor(() -> !refer.progressDialog.isShowing());
-        assertEquals("Invitation sent to friend@example.com", refer.emptyValue);
+        assertEquals("Invitation sent to friend@example.com", refer.inviteReply);
         JsonArray outbox;
         try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + "outbox").openStream(), StandardCharsets.UTF_8)) {
             outbox = new Gson().fromJson(in, JsonArray.class);
