@@ -98,7 +98,7 @@ public class AllCandidateActivity extends BaseActivityNew {
         public static ArrayList<CandidateInfo> passedCandidates = new ArrayList<>();
         public static ArrayList<CandidateInfo> failedCandidates = new ArrayList<>();
         RecyclerView recyclerView;
-        CandidateAdapter request = null;
+        CandidateAdapter candidateAdapter = null;
         TextView emptyView;
 
         public static CandidateListFragment newInstance(int sectionNumber) {

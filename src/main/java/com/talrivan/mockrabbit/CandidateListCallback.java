@@ -29,8 +29,8 @@ class CandidateListCallback implements Callback<List<CandidateInfo>> {
 
     @Override
     public void onResponse(Call<List<CandidateInfo>> call, Response<List<CandidateInfo>> response) {
-        int activitycode = response.code();
-        if (activitycode == 200) {
+        int responseCode = response.code();
+        if (responseCode == 200) {
             // All three lists are cleared before refilling, so repeated loads do not duplicate
             // entries.
             AllCandidateActivity.CandidateListFragment.allCandidates.clear();
@@ -52,7 +52,7 @@ class CandidateListCallback implements Callback<List<CandidateInfo>> {
             if (this.fragment.getArguments().getInt("section_number") == 1) {
                 // An empty list shows the tab's emptyView message instead of building an adapter.
                 if (AllCandidateActivity.CandidateListFragment.allCandidates != null && AllCandidateActivity.CandidateListFragment.allCandidates.size() > 0) {
-                    fragment.request = new CandidateAdapter(this.fragment.getActivity(), AllCandidateActivity.CandidateListFragment.allCandidates);
+                    fragment.candidateAdapter = new CandidateAdapter(this.fragment.getActivity(), AllCandidateActivity.CandidateListFragment.allCandidates);
                 } else {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                     fragment.emptyView.setText("No Interview Result");
@@ -60,7 +60,7 @@ class CandidateListCallback implements Callback<List<CandidateInfo>> {
             }
             if (this.fragment.getArguments().getInt("section_number") == 2) {
                 if (AllCandidateActivity.CandidateListFragment.passedCandidates != null && AllCandidateActivity.CandidateListFragment.passedCandidates.size() > 0) {
-                    fragment.request = new CandidateAdapter(this.fragment.getActivity(), AllCandidateActivity.CandidateListFragment.passedCandidates);
+                    fragment.candidateAdapter = new CandidateAdapter(this.fragment.getActivity(), AllCandidateActivity.CandidateListFragment.passedCandidates);
                 } else {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                     fragment.emptyView.setText("No Pass Result");
@@ -68,7 +68,7 @@ class CandidateListCallback implements Callback<List<CandidateInfo>> {
             }
             if (this.fragment.getArguments().getInt("section_number") == 3) {
                 if (AllCandidateActivity.CandidateListFragment.failedCandidates != null && AllCandidateActivity.CandidateListFragment.failedCandidates.size() > 0) {
-                    fragment.request = new CandidateAdapter(this.fragment.getActivity(), AllCandidateActivity.CandidateListFragment.failedCandidates);
+                    fragment.candidateAdapter = new CandidateAdapter(this.fragment.getActivity(), AllCandidateActivity.CandidateListFragment.failedCandidates);
                 } else {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                     fragment.emptyView.setText("No Fail Result");
@@ -77,7 +77,7 @@ class CandidateListCallback implements Callback<List<CandidateInfo>> {
             // The layout manager and adapter are set on every successful load, after the tab's
             // branch has run.
             fragment.recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.getActivity()));
-            fragment.recyclerView.setAdapter(fragment.request);
+            fragment.recyclerView.setAdapter(fragment.candidateAdapter);
             fragment.recyclerView.invalidate();
             if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
                 fragment.progressDialog.dismiss();

@@ -64,17 +64,17 @@ public class DashboardActivityDynamic extends BaseActivityNew {
 
     // Permissions
     final boolean checkPermissions() {
-        int result = ContextCompat.checkSelfPermission(getApplicationContext(), READ_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), RECORD_AUDIO);
-        int result2 = ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
-        return  result + result1 + result2 == PackageManager.PERMISSION_GRANTED;
+        int readStorageResult = ContextCompat.checkSelfPermission(getApplicationContext(), READ_EXTERNAL_STORAGE);
+        int recordAudioResult = ContextCompat.checkSelfPermission(getApplicationContext(), RECORD_AUDIO);
+        int writeStorageResult = ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
+        return  readStorageResult + recordAudioResult + writeStorageResult == PackageManager.PERMISSION_GRANTED;
     }
 
     // Progress Bar
     ProgressDialog progressDialog;
 
     // Buttons
-    RelativeLayout fb;
+    RelativeLayout referFriendLayout;
     RelativeLayout buyCreditLayout;
     RelativeLayout performanceLayout;
 
@@ -133,8 +133,8 @@ public class DashboardActivityDynamic extends BaseActivityNew {
                     if (grantResults.length > 0) {
                         boolean recordAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                         boolean storageAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                        boolean readStorageAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                        if (recordAccepted & storageAccepted & readStorageAccepted){
+                        boolean writeStorageAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                        if (recordAccepted & storageAccepted & writeStorageAccepted){
                             if (recordAttempts>0){
                                 recordSession();
                             }
@@ -201,7 +201,7 @@ public class DashboardActivityDynamic extends BaseActivityNew {
         session = new UserPrefs(getApplicationContext());
         Intent intent=getIntent();
         usertype=intent.getStringExtra("usertype");
-        fb=(RelativeLayout)findViewById(R.id.fab);
+        referFriendLayout=(RelativeLayout)findViewById(R.id.fab);
         newLayout=(LinearLayout) findViewById(R.id.ll_new);
         nameText=(TextView)findViewById(R.id.txt_name);
         positionText=(TextView)findViewById(R.id.txt_position);
@@ -210,7 +210,7 @@ public class DashboardActivityDynamic extends BaseActivityNew {
         buyCreditLayout=(RelativeLayout)findViewById(R.id.btn_buy_credit);
         performanceLayout=(RelativeLayout)findViewById(R.id.btn_performance);
         startInterviewButton=(Button)findViewById(R.id.btn_start_interview);
-        fb.setOnClickListener(new ReferFriendClickListener(this));
+        referFriendLayout.setOnClickListener(new ReferFriendClickListener(this));
         findViewById(R.id.btn_buy_credit).setOnClickListener(new BuySubscriptionClickListener(this));
         performanceLayout.setOnClickListener(new PerformanceClickListener(this));
 
@@ -265,9 +265,9 @@ public class DashboardActivityDynamic extends BaseActivityNew {
     }
 
     // Confirmation dialog with OK and Cancel
-    private void showConfirmDialog(String msg,DialogInterface.OnClickListener lis){
-        final AlertDialog.Builder cd=new AlertDialog.Builder(DashboardActivityDynamic.this);
-        cd.setMessage(msg).setPositiveButton("OK",lis).setNegativeButton("Cancel",null).create().show();
+    private void showConfirmDialog(String msg,DialogInterface.OnClickListener positiveListener){
+        final AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(DashboardActivityDynamic.this);
+        dialogBuilder.setMessage(msg).setPositiveButton("OK",positiveListener).setNegativeButton("Cancel",null).create().show();
     }
 
 }

@@ -420,9 +420,9 @@ public class InterViewActivityNew extends BaseActivityNew {
             programScore = (int) ((programScore) * 100 / programPercent);
             // totalScore sums per-question percents, so this is their average; ceil rounds up, so
             // 392 over 10 questions is 39.2, which becomes 40 and passes.
-            String towDPercent = Float.toString(totalScore / totalQuestions);
-            double dblpercentscore = Double.parseDouble(towDPercent);
-            finalScore = (int) Math.ceil(dblpercentscore);
+            String averageText = Float.toString(totalScore / totalQuestions);
+            double averageScore = Double.parseDouble(averageText);
+            finalScore = (int) Math.ceil(averageScore);
             String verdict = "fail";
             // A final score of 40 or more passes.
             if (finalScore > 39) {
@@ -490,8 +490,8 @@ public class InterViewActivityNew extends BaseActivityNew {
         // Progress is written on every pause into the same stored fields loadQuestion reads, so a
         // recreated activity resumes at the saved question with its scores.
         Gson jsonSerializer = new Gson();
-        String jsonCurQues = jsonSerializer.toJson(questions);
-        session.saveInterviewQuestion(candidateName, candidateId, jobPosition, currentQuestion, jsonCurQues);
+        String questionsJson = jsonSerializer.toJson(questions);
+        session.saveInterviewQuestion(candidateName, candidateId, jobPosition, currentQuestion, questionsJson);
         session.saveScores(technicalScore, skillScore, programScore, ToastHelper.technicalTotal, ToastHelper.skillTotal,
                 ToastHelper.programTotal, technicalCount, skillCount, programCount, totalScore);
         if (!isSaved) {
@@ -679,7 +679,7 @@ public class InterViewActivityNew extends BaseActivityNew {
                     // matched keywords, which is what the score uses.
                     matchCount = replyKeywordList.size();
                     matchedKeywords = replyKeywordList.toString().replace("[", "");
-                    matchedKeywords = matchedKeywords.toString().replace("]", "");
+                    matchedKeywords = matchedKeywords.replace("]", "");
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -788,20 +788,20 @@ public class InterViewActivityNew extends BaseActivityNew {
         // Both arguments are mm:ss; duration needs two-digit minutes at positions 0 to 1 and
         // seconds at 3 to 4. Only the minute and second fields are kept, so 02:45 plus 01:30 gives
         // 04:15 and 59:00 plus 02:00 wraps to 01:00.
-        SimpleDateFormat df2 = new SimpleDateFormat("mm:ss");
-        Date endTime1 = null;
+        SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+        Date endDate = null;
         try {
-            endTime1 = df2.parse(endTime);
+            endDate = timeFormat.parse(endTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(endTime1);
-        calendar1.add(Calendar.MINUTE, Integer.parseInt(duration.substring(0, 2)));
-        calendar1.add(Calendar.SECOND, Integer.parseInt(duration.substring(3, 5)));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(endDate);
+        calendar.add(Calendar.MINUTE, Integer.parseInt(duration.substring(0, 2)));
+        calendar.add(Calendar.SECOND, Integer.parseInt(duration.substring(3, 5)));
         String finalTime = "";
         try {
-            finalTime = df2.format(df2.parse(calendar1.get(Calendar.MINUTE) + ":" + calendar1.get(Calendar.SECOND)));
+            finalTime = timeFormat.format(timeFormat.parse(calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -815,10 +815,10 @@ public class InterViewActivityNew extends BaseActivityNew {
      * @param question    the question
      * @param answer      the answer
      * @param keywords    the keywords
-     * @param answertype  the answer type
+     * @param scoreString the percent score
      * @param elapsedtime the elapsed time
      */
-    void saveAnswer(String question, String answer, String keywords, String answertype, String elapsedtime) {
+    void saveAnswer(String question, String answer, String keywords, String scoreString, String elapsedtime) {
         try {
             ApiService apiService = ApiClients.getApiClient().create(ApiService.class);
             String answerString = " ";
@@ -838,7 +838,7 @@ public class InterViewActivityNew extends BaseActivityNew {
                 askAgain = "1";
             }
             apiService.saveInterviewQuestionAnswer(session.getToken(), session.getUserId(),
-                    candidateId, question, answerString, keywordsString, answertype, elapsedtime,
+                    candidateId, question, answerString, keywordsString, scoreString, elapsedtime,
                     askAgain).enqueue(new InterviewAnswerCallback(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -60,9 +60,9 @@ public class InterViewInstructionActivity extends BaseActivityNew {
         Intent intent = getIntent();
         Intent intro = new Intent(this, InterViewActivityNew.class);
         Bundle bundle = intent.getBundleExtra("Bundle");
-        Bundle bundleVideo = new Bundle();
-        bundleVideo.putSerializable("questionarray", bundle.getSerializable("questionarray"));
-        intro.putExtra("Bundle", bundleVideo);
+        Bundle questionBundle = new Bundle();
+        questionBundle.putSerializable("questionarray", bundle.getSerializable("questionarray"));
+        intro.putExtra("Bundle", questionBundle);
         try {
             String displayName = session.getNameOrEmpty();
             intro.putExtra("candidatename", displayName);

@@ -22,9 +22,9 @@ class InterviewAnswerCallback implements Callback<MessageResponse> {
 
     @Override
     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-        int activitycode = response.code();
+        int responseCode = response.code();
         // A refused answer is not counted and the interview does not go on to its submission.
-        if (activitycode != 200) {
+        if (responseCode != 200) {
             if (activity.progressDialog != null && activity.progressDialog.isShowing())
                 activity.progressDialog.dismiss();
             ToastHelper.showMessage("Oops.. Something went wrong. Please Try Again Later", activity);

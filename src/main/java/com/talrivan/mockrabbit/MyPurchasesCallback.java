@@ -33,8 +33,8 @@ class MyPurchasesCallback implements Callback<TransactionsResponse> {
                 ArrayList<TransactionsResponse.Transaction> transactions = activity.purchases.transactions;
 
                 activity.purchaseAdapter = new PurchaseHistoryAdapter(activity, transactions);
-                LinearLayoutManager lmm = new LinearLayoutManager(activity);
-                activity.packageList.setLayoutManager(lmm);
+                LinearLayoutManager listLayoutManager = new LinearLayoutManager(activity);
+                activity.packageList.setLayoutManager(listLayoutManager);
                 activity.packageList.setAdapter(activity.purchaseAdapter);
                 activity.packageList.animate();
                 activity.packageList.invalidate();

@@ -101,8 +101,8 @@ public class OtpActivity extends BaseActivityNew implements VerificationListener
 
     void sendOtpMail() {
         ApiService apiService = ApiClients.getSmsClient().create(ApiService.class);
-        Call<MessageResponse> smsCall = apiService.sendMailOtp(null, session.getEmail(), "YOUR_SMS_AUTH_KEY", "289", "30");
-        smsCall.enqueue(new OtpCallCallback(this));
+        Call<MessageResponse> mailCall = apiService.sendMailOtp(null, session.getEmail(), "YOUR_SMS_AUTH_KEY", "289", "30");
+        mailCall.enqueue(new OtpCallCallback(this));
     }
 
     @Override

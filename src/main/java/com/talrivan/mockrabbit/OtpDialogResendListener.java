@@ -23,14 +23,14 @@ class OtpDialogResendListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!TextUtils.isEmpty(phoneText.getText().toString())) {
             otpActivity.session.setMobile(phoneText.getText().toString());
-            ConfigBuilder k = SendOtpVerification.config(otpActivity.mobilePrefix + phoneText.getText().toString());
-            k.context(otpActivity);
-            k.otp(otpActivity.otpCode);
-            k.senderId("MRABBT");
-            k.expiry("30");
-            k.message(otpActivity.otpCode+" is the Onetime password (OTP) for signing up to use MockRabbit App. OTP will expire in 30 min.");
-            k.autoVerification(true);
-            otpActivity.verifier = SendOtpVerification.createSmsVerification(k.build(), otpActivity);
+            ConfigBuilder otpConfig = SendOtpVerification.config(otpActivity.mobilePrefix + phoneText.getText().toString());
+            otpConfig.context(otpActivity);
+            otpConfig.otp(otpActivity.otpCode);
+            otpConfig.senderId("MRABBT");
+            otpConfig.expiry("30");
+            otpConfig.message(otpActivity.otpCode+" is the Onetime password (OTP) for signing up to use MockRabbit App. OTP will expire in 30 min.");
+            otpConfig.autoVerification(true);
+            otpActivity.verifier = SendOtpVerification.createSmsVerification(otpConfig.build(), otpActivity);
             otpActivity.verifier.initiate();
             otpActivity.sendOtpMail();
             otpActivity.sendOtpSms(otpActivity.session.getMobile());

@@ -38,8 +38,8 @@ class PositionCallback implements Callback<ActivePositionsResponse> {
                         }
                     }
                 }
-                ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<>(activity, R.layout.spinner_item,list);
-                activity.positionSpinner.setAdapter(dataAdapter2);
+                ArrayAdapter<String> positionAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item,list);
+                activity.positionSpinner.setAdapter(positionAdapter);
                 if(activity.fromSettings){
                     try {
                         activity.experience = activity.session.getExp();

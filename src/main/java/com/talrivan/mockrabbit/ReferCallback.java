@@ -23,10 +23,10 @@ class ReferCallback implements Callback<MessageResponse> {
     @Override
     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
 
-        int activitycode = response.code();
+        int responseCode = response.code();
 
 
-        if (activitycode == 200) {
+        if (responseCode == 200) {
             String responseMessage = response.body().getMessage();
             activity.inviteReply = responseMessage;
             activity.sendInvites();

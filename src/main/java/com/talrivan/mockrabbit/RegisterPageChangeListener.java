@@ -24,7 +24,7 @@ class RegisterPageChangeListener implements ViewPager.OnPageChangeListener {
      * once a page settles.
      */
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Log.v("scrolled", "page scrolled");
         // Errors here are only printed, so a swipe never crashes the screen.
         try {
@@ -36,10 +36,10 @@ class RegisterPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

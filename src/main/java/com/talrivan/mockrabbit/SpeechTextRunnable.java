@@ -6,12 +6,12 @@ package com.talrivan.mockrabbit;
  */
 class SpeechTextRunnable implements Runnable {
     final SpeechListener speechListener;
-    final boolean success;
+    final boolean finalResult;
     final String text;
 
-    SpeechTextRunnable(SpeechListener speechListener, boolean success, String text) {
+    SpeechTextRunnable(SpeechListener speechListener, boolean finalResult, String text) {
         this.speechListener = speechListener;
-        this.success = success;
+        this.finalResult = finalResult;
         this.text = text;
     }
 
@@ -19,7 +19,7 @@ class SpeechTextRunnable implements Runnable {
     public void run() {
         try {
             // Non-final results are dropped here.
-            if (success) {
+            if (finalResult) {
                 speechListener.activity.userAnswer = text;
                 speechListener.activity.onRecognitionEnded();
                 speechListener.activity.scoreAnswer(speechListener.activity.audioPath);

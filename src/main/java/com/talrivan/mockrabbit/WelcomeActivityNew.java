@@ -102,8 +102,8 @@ public class WelcomeActivityNew extends AppCompatActivity {
         // array is ignored.
         if (requestCode == 200) {
             if (grantResults.length > 0) {
-                boolean writePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (!writePermission) {
+                boolean phoneStateGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (!phoneStateGranted) {
                     Toast.makeText(this, "Permission Denied, You cannot access App Properly.", Toast.LENGTH_LONG).show();
                     // shouldShowRequestPermissionRationale exists on Activity only from API 23,
                     // hence the version guard. It returns false once the user has chosen not to be
@@ -134,14 +134,14 @@ public class WelcomeActivityNew extends AppCompatActivity {
         if (!sessionManager.isLoggedIn()) {
             // Only this branch clears the first-launch flag.
             sessionManager.setFirstTimeLaunch(false);
-            Intent registerAct = new Intent(this, RegisterActivity.class);
-            startActivity(registerAct);
+            Intent registerIntent = new Intent(this, RegisterActivity.class);
+            startActivity(registerIntent);
             finish();
         }
         else {
             if (sessionManager.isProfileIn()) {
-                Intent registerAct = new Intent(this, JobResumeInstructionActivity.class);
-                startActivity(registerAct);
+                Intent instructionIntent = new Intent(this, JobResumeInstructionActivity.class);
+                startActivity(instructionIntent);
                 finish();
             }
             else {
@@ -173,8 +173,8 @@ public class WelcomeActivityNew extends AppCompatActivity {
                             finish();
                         } catch (JsonSyntaxException ex) {
                             ex.printStackTrace();
-                            Intent firstintent = new Intent(this, DashboardActivityDynamic.class);
-                            startActivity(new Intent(firstintent));
+                            Intent dashboardIntent = new Intent(this, DashboardActivityDynamic.class);
+                            startActivity(new Intent(dashboardIntent));
                             finish();
                         }
                     }
@@ -185,14 +185,14 @@ public class WelcomeActivityNew extends AppCompatActivity {
                             finish();
                         }
                         else {
-                            Intent firstintent = new Intent(this, DashboardActivityDynamic.class);
-                            startActivity(new Intent(firstintent));
+                            Intent dashboardIntent = new Intent(this, DashboardActivityDynamic.class);
+                            startActivity(new Intent(dashboardIntent));
                             finish();
                         }
                     }
                 } catch (Exception e) {
-                    Intent firstintent = new Intent(this, DashboardActivityDynamic.class);
-                    startActivity(new Intent(firstintent));
+                    Intent dashboardIntent = new Intent(this, DashboardActivityDynamic.class);
+                    startActivity(new Intent(dashboardIntent));
                     finish();
                 }
             }

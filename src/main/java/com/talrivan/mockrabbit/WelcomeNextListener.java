@@ -7,12 +7,12 @@ import android.view.View;
  */
 class WelcomeNextListener implements View.OnClickListener {
 
-    private final WelcomeActivityNew wan;
+    private final WelcomeActivityNew welcomeScreen;
 
-    WelcomeNextListener(WelcomeActivityNew wan) { this.wan = wan; }
+    WelcomeNextListener(WelcomeActivityNew welcomeScreen) { this.welcomeScreen = welcomeScreen; }
 
     @Override
     public void onClick(View v) {
-        wan.navigateToNextScreen();
+        welcomeScreen.navigateToNextScreen();
     }
 }
