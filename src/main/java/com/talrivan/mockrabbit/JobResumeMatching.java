@@ -181,7 +181,7 @@ public class JobResumeMatching extends BaseActivityNew{
 
         //Find keyword
         TreeMap<String, String> trie = null;
-        ArrayList<String> newList = null;
+        ArrayList<String> foundSkills = null;
         try {
             // Keys are lowercased and trimmed, so skills differing only by case or spaces collapse
             // into one entry.
@@ -190,17 +190,16 @@ public class JobResumeMatching extends BaseActivityNew{
                 trie.put(s.toLowerCase().trim(), s.toLowerCase().trim());
             AhoCorasickDoubleArrayTrie<String> tree = new AhoCorasickDoubleArrayTrie<String>();
             tree.build(trie);
-            String rtext1 = resumeText;
-            List emits1 = tree.parseText(rtext1.toLowerCase());
+            List skillHits = tree.parseText(resumeText.toLowerCase());
 
-            newList = new ArrayList<>();
-            // Each match adds its term to newList once and removes it from trie. Afterwards trie
+            foundSkills = new ArrayList<>();
+            // Each match adds its term to foundSkills once and removes it from trie. Afterwards trie
             // holds only the skills never found, and it is reused as the not-found list and in the
             // score denominator.
-            for (int i = 0; i < emits1.size(); i++){
-                if (!newList.contains(((AhoCorasickDoubleArrayTrie.Hit) emits1.get(i)).value))
-                    newList.add((String) ((AhoCorasickDoubleArrayTrie.Hit) emits1.get(i)).value);
-                trie.remove(((AhoCorasickDoubleArrayTrie.Hit) emits1.get(i)).value);
+            for (int i = 0; i < skillHits.size(); i++){
+                if (!foundSkills.contains(((AhoCorasickDoubleArrayTrie.Hit) skillHits.get(i)).value))
+                    foundSkills.add((String) ((AhoCorasickDoubleArrayTrie.Hit) skillHits.get(i)).value);
+                trie.remove(((AhoCorasickDoubleArrayTrie.Hit) skillHits.get(i)).value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,16 +212,16 @@ public class JobResumeMatching extends BaseActivityNew{
                     trie2.put(s.toLowerCase().trim(), s.toLowerCase().trim());
                 AhoCorasickDoubleArrayTrie<String> tree2 = new AhoCorasickDoubleArrayTrie<String>();
                 tree2.build(trie2);
-                List emits2 = tree2.parseText(resumeText.toLowerCase());
-                ArrayList<String> newList2 = new ArrayList<>();
-                for (int i = 0; i < emits2.size(); i++) {
-                    if (!newList2.contains(((AhoCorasickDoubleArrayTrie.Hit) emits2.get(i)).value)) {
-                        newList2.add((String) ((AhoCorasickDoubleArrayTrie.Hit) emits2.get(i)).value);
+                List additionalHits = tree2.parseText(resumeText.toLowerCase());
+                ArrayList<String> foundAdditionalSkills = new ArrayList<>();
+                for (int i = 0; i < additionalHits.size(); i++) {
+                    if (!foundAdditionalSkills.contains(((AhoCorasickDoubleArrayTrie.Hit) additionalHits.get(i)).value)) {
+                        foundAdditionalSkills.add((String) ((AhoCorasickDoubleArrayTrie.Hit) additionalHits.get(i)).value);
                     }
-                    trie2.remove(((AhoCorasickDoubleArrayTrie.Hit) emits2.get(i)).value);
+                    trie2.remove(((AhoCorasickDoubleArrayTrie.Hit) additionalHits.get(i)).value);
                 }
                 additionalOpText.setVisibility(View.VISIBLE);
-                additionalGroup.setTags(newList2);
+                additionalGroup.setTags(foundAdditionalSkills);
                 if (!trie2.isEmpty()) {
                     additionalNotFoundGroup.setTags(trie2.values().toString().
                             replace("[", "")
@@ -237,25 +236,25 @@ public class JobResumeMatching extends BaseActivityNew{
                 // experienceScore up to 10, and two 50-point skill scores. percentScore's
                 // denominator is found plus not-found, which is the distinct lowercased skill
                 // count.
-                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(resumeRoleCount, experience) + experienceScore(resumeRoleCount, experience) + percentScore(newList.size(), newList.size() + trie.size()) + ratioScore(newList2.size(), newList2.size() + trie2.size())) + "%");
+                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(resumeRoleCount, experience) + experienceScore(resumeRoleCount, experience) + percentScore(foundSkills.size(), foundSkills.size() + trie.size()) + ratioScore(foundAdditionalSkills.size(), foundAdditionalSkills.size() + trie2.size())) + "%");
             }
             else {
                 resultText.setVisibility(View.VISIBLE);
                 // With no additional skills, only three parts are summed and the ratioScore part
                 // is left out.
-                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(resumeRoleCount, experience) + experienceScore(resumeRoleCount, experience) + percentScore(newList.size(), newList.size() + trie.size())) + "%");
+                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(resumeRoleCount, experience) + experienceScore(resumeRoleCount, experience) + percentScore(foundSkills.size(), foundSkills.size() + trie.size())) + "%");
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                if (newList != null)
+                if (foundSkills != null)
                     resultText.setVisibility(View.VISIBLE);
-                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(resumeRoleCount, experience) + experienceScore(resumeRoleCount, experience) + percentScore(newList.size(), newList.size() + trie.size())) + "%");
+                resultText.setText("Resume match to the job specification at " + Integer.toString(experienceWeight(resumeRoleCount, experience) + experienceScore(resumeRoleCount, experience) + percentScore(foundSkills.size(), foundSkills.size() + trie.size())) + "%");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        skillFoundGroup.setTags(newList);
+        skillFoundGroup.setTags(foundSkills);
         if (!trie.isEmpty()) {
             // The values are joined by ", " and the brackets are stripped before splitting on ",".
             // For example, [java, sql] becomes "java" and " sql", so every tag after the first
@@ -292,9 +291,9 @@ public class JobResumeMatching extends BaseActivityNew{
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String nofoundString = "";
+            String notFoundString = "";
             try {
-                nofoundString = Arrays.toString(skillNotFoundGroup.getTags())
+                notFoundString = Arrays.toString(skillNotFoundGroup.getTags())
                         .trim()
                         .replace("[", "")
                         .replace("]", "");
@@ -310,9 +309,9 @@ public class JobResumeMatching extends BaseActivityNew{
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String unSelString = "";
+            String additionalNotFoundString = "";
             try {
-                unSelString = Arrays.toString(additionalNotFoundGroup.getTags())
+                additionalNotFoundString = Arrays.toString(additionalNotFoundGroup.getTags())
                         .trim()
                         .replace("[", "")
                         .replace("]", "");
@@ -328,9 +327,9 @@ public class JobResumeMatching extends BaseActivityNew{
                     resumeText,
                     experience.toString().replace("years", "").trim(),
                     foundString,
-                    nofoundString,
+                    notFoundString,
                     extraString,
-                    unSelString)
+                    additionalNotFoundString)
                     .enqueue(new JobResumeMatchingCallback(JobResumeMatching.this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -659,11 +658,10 @@ public class JobResumeMatching extends BaseActivityNew{
             File f = new File(filePath);
             InputStream is = new FileInputStream(f);
             try {
-            HWPFDocument extractor = new HWPFDocument(is);
+            HWPFDocument wordDocument = new HWPFDocument(is);
 
 
-            String strings = new WordExtractor(extractor).getText();
-            return  strings;
+            return new WordExtractor(wordDocument).getText();
             } finally {
                 is.close();
             }
@@ -685,8 +683,8 @@ public class JobResumeMatching extends BaseActivityNew{
             // Returns null when the query gives no cursor or no rows. The cursor is closed on
             // every path by the finally block.
             if (cursor != null && cursor.moveToFirst()) {
-                final int cindex = cursor.getColumnIndexOrThrow(column);
-                return cursor.getString(cindex);
+                final int columnIndex = cursor.getColumnIndexOrThrow(column);
+                return cursor.getString(columnIndex);
             }
         } finally {
             if (cursor != null)
@@ -705,17 +703,17 @@ public class JobResumeMatching extends BaseActivityNew{
      * three counts. For example, lines "Role: dev", "Project A" and "Project B" give roles 1 and
      * project 2, so it returns 2. Empty or null text returns 0 because the exception is caught.
      */
-    private static int countResumeKeywords(Context c,String resum){
+    private static int countResumeKeywords(Context c,String resumeContent){
         int roles = 0;
         int description = 0;
         int project = 0;
         try{
         // This count uses a different split pattern than the per-line split below, so the two can
         // disagree on how many lines there are.
-        int arr = resum.split("[\n|\r]").length;
+        int lineCount = resumeContent.split("[\n|\r]").length;
         // The loop ends by running past the last line; the counts gathered so far are kept
-        for(int i = 0;i<=arr;i++) {
-            String line = resum.split("\r\n|\n|\r")[i];
+        for(int i = 0;i<=lineCount;i++) {
+            String line = resumeContent.split("\r\n|\n|\r")[i];
             //Count Role
             if (line.toLowerCase().contains("role".toLowerCase())||line.toLowerCase().contains("responsibilty".toLowerCase())||line.toLowerCase().contains("responsibilities".toLowerCase())||line.toLowerCase().contains("responsible".toLowerCase()))
                 roles++;
@@ -782,9 +780,7 @@ public class JobResumeMatching extends BaseActivityNew{
      * 5 gives 50/5 = 10 each, so the score is 20. An empty sample returns 0 through the caught
      * division error.
      */
-    public int ratioScore(int derived,int original){
-        int sample = original;
-        int percent = derived;
+    public int ratioScore(int percent,int sample){
         if(percent>sample){
             return 50;
         }
