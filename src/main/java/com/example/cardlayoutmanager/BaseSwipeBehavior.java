@@ -23,12 +23,12 @@ public abstract class BaseSwipeBehavior extends SwipeBehavior {
 
         // If the card moved by at least half of its own width or height, or was flung fast enough, it was swiped away
         boolean proportionBounds;
-        int screenWidth = child.getWidth();
-        int screenHeight = child.getHeight();
+        int cardWidth = child.getWidth();
+        int cardHeight = child.getHeight();
         if (orientation == LinearLayoutManager.HORIZONTAL) {
-            proportionBounds = Math.abs(currentX) >= (screenWidth / 2);
+            proportionBounds = Math.abs(currentX) >= (cardWidth / 2);
         } else {
-            proportionBounds = Math.abs(currentY) >= (screenHeight / 2);
+            proportionBounds = Math.abs(currentY) >= (cardHeight / 2);
         }
         return proportionBounds || isFastFling(velocityX, velocityY);
     }

@@ -176,9 +176,9 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
             updateTouchOrigin(topView, origin[0], origin[1]);
         } else {
             Random r = new Random();
-            int t1 = r.nextInt(topView != null ? topView.getWidth() : getWidth()) + targetX;
-            int t2 = r.nextInt(topView != null ? topView.getHeight() : getHeight()) + targetY;
-            updateTouchOrigin(topView, t1, t2);
+            int touchX = r.nextInt(topView != null ? topView.getWidth() : getWidth()) + targetX;
+            int touchY = r.nextInt(topView != null ? topView.getHeight() : getHeight()) + targetY;
+            updateTouchOrigin(topView, touchX, touchY);
         }
 
         pendingPosition = position;
@@ -225,9 +225,9 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
             updateTouchOrigin(topView, origin[0], origin[1]);
         } else {
             Random r = new Random();
-            int t1 = r.nextInt(topView != null ? topView.getWidth() : getWidth()) + targetX;
-            int t2 = r.nextInt(topView != null ? topView.getHeight() : getHeight()) + targetY;
-            updateTouchOrigin(topView, t1, t2);
+            int touchX = r.nextInt(topView != null ? topView.getWidth() : getWidth()) + targetX;
+            int touchY = r.nextInt(topView != null ? topView.getHeight() : getHeight()) + targetY;
+            updateTouchOrigin(topView, touchX, touchY);
         }
 
         // 设置一个新的待处理的位置
@@ -367,12 +367,12 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
                 child.setRotation(0);
                 addView(child, 0);
                 measureChildWithMargins(child, 0, 0);
-                int widthSpec = getMarginWidth(child);
-                int heightSpec = getMarginHeight(child);
+                int childWidth = getMarginWidth(child);
+                int childHeight = getMarginHeight(child);
                 // layout the new view so that it is centered
-                int left = (getWidth() - widthSpec + leftOffset - rightOffset) / 2;
-                int top = (getHeight() - heightSpec + topOffset - bottomOffset) / 2;
-                layoutDecoratedWithMargins(child, left, top, left + widthSpec, top + heightSpec);
+                int left = (getWidth() - childWidth + leftOffset - rightOffset) / 2;
+                int top = (getHeight() - childHeight + topOffset - bottomOffset) / 2;
+                layoutDecoratedWithMargins(child, left, top, left + childWidth, top + childHeight);
             } else {
                 attachView(child, 0);
                 attachedViews.remove(i);

@@ -64,9 +64,9 @@ public class OvertimeCandidateFragment extends Fragment {
             recyclerView = (RecyclerView) view.findViewById(R.id.rv_chart);
             overtimeItems = (List<CompetencyGroup>) getArguments().getSerializable("overtime");
             adapter = new LineChartAdapter(getActivity(), overtimeItems);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+            RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
-            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         } catch (Exception e) {

@@ -79,9 +79,9 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
                     header.setText("Message");
                     final TextView message = (TextView) dialog.findViewById(R.id.txt_message);
                     message.setText(response.body().getMessage().toString());
-                    final Button btnNo = (Button) dialog.findViewById(R.id.btn_ok);
-                    btnNo.setText("OK");
-                    btnNo.setOnClickListener(new SignInDialogDismissListener(this, dialog));
+                    final Button okButton = (Button) dialog.findViewById(R.id.btn_ok);
+                    okButton.setText("OK");
+                    okButton.setOnClickListener(new SignInDialogDismissListener(this, dialog));
                     dialog.show();
                 }
             } catch (Exception e) {

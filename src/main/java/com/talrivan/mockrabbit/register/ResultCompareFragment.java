@@ -52,7 +52,7 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
     PieChart pieChart;
     TextView noDataText, reviewText;
     Button compareButton;
-    TextView firstStatText, secondStatText, thirdStatText;
+    TextView projectSkillText, programmingConceptText, technicalCompetencyText;
     String candidateNames[];
     UserPrefs session;
     private RadarChart candidateRadar, compareRadar;
@@ -90,54 +90,54 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
      */
     public void showComparison(int selectedPosition) {
 
-        ArrayList<RadarEntry> entries1 = new ArrayList<>();
-        ArrayList<RadarEntry> entries2 = new ArrayList<>();
+        ArrayList<RadarEntry> userEntries = new ArrayList<>();
+        ArrayList<RadarEntry> otherEntries = new ArrayList<>();
 
         try {
             // Entry order decides which axis a score sits on: programming concept, then project
             // skill, then technical competency.
-            entries1.add(new RadarEntry(results.get(0).getProgrammingConcept()));
+            userEntries.add(new RadarEntry(results.get(0).getProgrammingConcept()));
         } catch (Exception e) {
-            entries1.add(new RadarEntry(0f));
+            userEntries.add(new RadarEntry(0f));
         }
 
         try {
-            entries1.add(new RadarEntry(results.get(0).getProjectSkill()));
+            userEntries.add(new RadarEntry(results.get(0).getProjectSkill()));
         } catch (Exception e) {
             e.printStackTrace();
-            entries1.add(new RadarEntry(0f));
+            userEntries.add(new RadarEntry(0f));
         }
 
         try {
-            entries1.add(new RadarEntry(results.get(0).getTechnicalCompetency()));
+            userEntries.add(new RadarEntry(results.get(0).getTechnicalCompetency()));
         } catch (Exception e) {
             e.printStackTrace();
-            entries1.add(new RadarEntry(0f));
+            userEntries.add(new RadarEntry(0f));
         }
 
         // Spinner names start at results row 1, so spinner position p maps to row p + 1.
         try {
-            entries2.add(new RadarEntry(results.get((selectedPosition + 1)).getProgrammingConcept()));
+            otherEntries.add(new RadarEntry(results.get((selectedPosition + 1)).getProgrammingConcept()));
         } catch (Exception e) {
             e.printStackTrace();
-            entries2.add(new RadarEntry(0f));
+            otherEntries.add(new RadarEntry(0f));
         }
 
         try {
-            entries2.add(new RadarEntry(results.get((selectedPosition + 1)).getProjectSkill()));
+            otherEntries.add(new RadarEntry(results.get((selectedPosition + 1)).getProjectSkill()));
         } catch (Exception e) {
             e.printStackTrace();
-            entries2.add(new RadarEntry(0f));
+            otherEntries.add(new RadarEntry(0f));
         }
 
         try {
-            entries2.add(new RadarEntry(results.get((selectedPosition + 1)).getTechnicalCompetency()));
+            otherEntries.add(new RadarEntry(results.get((selectedPosition + 1)).getTechnicalCompetency()));
         } catch (Exception e) {
             e.printStackTrace();
-            entries2.add(new RadarEntry(0f));
+            otherEntries.add(new RadarEntry(0f));
         }
 
-        RadarDataSet firstDataSet = new RadarDataSet(entries1, "You");
+        RadarDataSet firstDataSet = new RadarDataSet(userEntries, "You");
         firstDataSet.setColor(getResources().getColor(R.color.app_theme_green));
         firstDataSet.setFillColor(getResources().getColor(R.color.app_theme_green));
         firstDataSet.setDrawFilled(true);
@@ -146,7 +146,7 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         firstDataSet.setDrawHighlightCircleEnabled(true);
         firstDataSet.setDrawHighlightIndicators(false);
 
-        RadarDataSet secondDataSet = new RadarDataSet(entries2, "Others");
+        RadarDataSet secondDataSet = new RadarDataSet(otherEntries, "Others");
         secondDataSet.setColor(getResources().getColor(R.color.app_theme_blue));
         secondDataSet.setFillColor(getResources().getColor(R.color.app_theme_blue));
         secondDataSet.setDrawFilled(true);
@@ -177,7 +177,7 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         // adds another value onto it. A null score leaves the label as it is.
         try {
             if(results.get(0).getProjectSkill()!=null) {
-                firstStatText.setText(firstStatText.getText().toString() + results.get(0).getProjectSkill() + "%");
+                projectSkillText.setText(projectSkillText.getText().toString() + results.get(0).getProjectSkill() + "%");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,7 +185,7 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
 
         try {
             if(results.get(0).getProgrammingConcept()!=null) {
-                secondStatText.setText(secondStatText.getText().toString() + results.get(0).getProgrammingConcept() + "%");
+                programmingConceptText.setText(programmingConceptText.getText().toString() + results.get(0).getProgrammingConcept() + "%");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
 
         try {
             if(results.get(0).getTechnicalCompetency()!=null) {
-                thirdStatText.setText(thirdStatText.getText().toString() + results.get(0).getTechnicalCompetency() + "%");
+                technicalCompetencyText.setText(technicalCompetencyText.getText().toString() + results.get(0).getTechnicalCompetency() + "%");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -311,9 +311,9 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         noDataText = (TextView) view.findViewById(R.id.txt_nodata);
         candidateRadar = (RadarChart) view.findViewById(R.id.chart1);
         compareRadar = (RadarChart) view.findViewById(R.id.chart2);
-        firstStatText = (TextView) view.findViewById(R.id.txt_ps);
-        secondStatText = (TextView) view.findViewById(R.id.txt_pc);
-        thirdStatText = (TextView) view.findViewById(R.id.txt_tc);
+        projectSkillText = (TextView) view.findViewById(R.id.txt_ps);
+        programmingConceptText = (TextView) view.findViewById(R.id.txt_pc);
+        technicalCompetencyText = (TextView) view.findViewById(R.id.txt_tc);
         reviewText = (TextView) view.findViewById(R.id.txt_review);
         compareButton = (Button) view.findViewById(R.id.btn_compare);
 
@@ -420,21 +420,21 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         compareRadar.setDrawWeb(true);
         compareRadar.animateXY(1400, 1400, Easing.EaseInOutQuad);
 
-        XAxis xAxis2 = compareRadar.getXAxis();
-        xAxis2.setTextSize(9f);
-        xAxis2.setYOffset(0f);
-        xAxis2.setXOffset(0f);
+        XAxis compareXAxis = compareRadar.getXAxis();
+        compareXAxis.setTextSize(9f);
+        compareXAxis.setYOffset(0f);
+        compareXAxis.setXOffset(0f);
         // Six labels here, to match the six entries that resetCompareRadar adds.
-        xAxis2.setValueFormatter(new SixLabelAxisFormatter(this));
-        xAxis2.setTextColor(getResources().getColor(R.color.black));
+        compareXAxis.setValueFormatter(new SixLabelAxisFormatter(this));
+        compareXAxis.setTextColor(getResources().getColor(R.color.black));
 
-        YAxis yAxis2 = compareRadar.getYAxis();
-        yAxis2.setLabelCount(10, false);
-        yAxis2.setTextSize(9f);
-        yAxis2.setTextColor(getResources().getColor(R.color.black));
-        yAxis2.setAxisMinimum(0f);
-        yAxis2.setAxisMaximum(80f);
-        yAxis2.setDrawLabels(false);
+        YAxis compareYAxis = compareRadar.getYAxis();
+        compareYAxis.setLabelCount(10, false);
+        compareYAxis.setTextSize(9f);
+        compareYAxis.setTextColor(getResources().getColor(R.color.black));
+        compareYAxis.setAxisMinimum(0f);
+        compareYAxis.setAxisMaximum(80f);
+        compareYAxis.setDrawLabels(false);
 
         compareRadar.getLegend().setEnabled(false);
 
@@ -484,12 +484,12 @@ public class ResultCompareFragment extends Fragment implements AdapterView.OnIte
         pieDataSet.setSelectionShift(5f);
         pieDataSet.setColors(colors);
 
-        PieData dataset = new PieData(pieDataSet);
-        dataset.setValueFormatter(new PercentFormatter());
-        dataset.setValueTextSize(0f);
-        dataset.setValueTextColor(Color.WHITE);
+        PieData pieData = new PieData(pieDataSet);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(0f);
+        pieData.setValueTextColor(Color.WHITE);
 
-        pieChart.setData(dataset);
+        pieChart.setData(pieData);
         pieChart.setExtraOffsets(-5f, -5f, -5f, -5f);
         pieChart.highlightValues(null);
         pieChart.invalidate();

@@ -5,10 +5,10 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
 class SecondRotationEndListener implements Animation.AnimationListener {
-    final FirstRotationEndListener fragment;
+    final FirstRotationEndListener firstRotationListener;
 
-    SecondRotationEndListener(FirstRotationEndListener fragment) {
-        this.fragment = fragment;
+    SecondRotationEndListener(FirstRotationEndListener firstRotationListener) {
+        this.firstRotationListener = firstRotationListener;
     }
 
 
@@ -28,7 +28,7 @@ class SecondRotationEndListener implements Animation.AnimationListener {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(1000);
         anim.setInterpolator(new LinearInterpolator());
-        fragment.fragment.handView.startAnimation(anim);
+        firstRotationListener.fragment.handView.startAnimation(anim);
     }
 
     @Override
