@@ -89,7 +89,7 @@ public class CandidateAdapter extends RecyclerView.Adapter<CandidateAdapter.Cand
          * A null or non-numeric score fails both parses: name and experience are still set, but
          * the score text and click listener are not.
          */
-        public void bind(String name, String position, String noQuestion, String questionAnswered, String score, int adapterPosition) {
+        public void bind(String jobTitle, String yearsOfExperience, String askedCount, String answeredCount, String score, int adapterPosition) {
             // Scores below 40% are remembered and highlighted in orange
             try {
                 // Example: "39.5" is below 40 and turns orange; "40" stays blue.
@@ -110,12 +110,12 @@ public class CandidateAdapter extends RecyclerView.Adapter<CandidateAdapter.Cand
                 } else {
                     this.colorView.setBackgroundResource(R.drawable.textview_bg_blue);
                 }
-                this.nameText.setText(name);
-                this.positionText.setText("Experience : " + position + " years");
+                this.nameText.setText(jobTitle);
+                this.positionText.setText("Experience : " + yearsOfExperience + " years");
                 // If either count is null the text is left as is, so a recycled row keeps its
                 // previous value.
-                if (!(questionAnswered == null || noQuestion == null)) {
-                    this.questionsText.setText(questionAnswered + "/" + noQuestion);
+                if (!(answeredCount == null || askedCount == null)) {
+                    this.questionsText.setText(answeredCount + "/" + askedCount);
                 }
                 // Rounded up for display: "72.1" shows as "73%".
                 this.scoreText.setText(((int) Math.ceil(Double.parseDouble(score))) + "%");

@@ -138,34 +138,34 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
             // Each point added exactly one label, so label index matches x and the formatter can
             // look up by (int) x.
             xAxis.setValueFormatter(new ChartLabelFormatter(this, labels));
-            LineDataSet set1 = new LineDataSet(yVals, "");
-            set1.setDrawIcons(false);
-            set1.enableDashedLine(10.0f, 5.0f, 0.0f);
-            set1.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
-            set1.setColor(color);
-            set1.setCircleColor(color);
-            set1.setLineWidth(1.0f);
-            set1.setCircleRadius(3.0f);
-            set1.setDrawCircleHole(false);
-            set1.setValueTextSize(9.0f);
-            set1.setDrawFilled(true);
-            set1.setFormLineWidth(1.0f);
+            LineDataSet dataSet = new LineDataSet(yVals, "");
+            dataSet.setDrawIcons(false);
+            dataSet.enableDashedLine(10.0f, 5.0f, 0.0f);
+            dataSet.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
+            dataSet.setColor(color);
+            dataSet.setCircleColor(color);
+            dataSet.setLineWidth(1.0f);
+            dataSet.setCircleRadius(3.0f);
+            dataSet.setDrawCircleHole(false);
+            dataSet.setValueTextSize(9.0f);
+            dataSet.setDrawFilled(true);
+            dataSet.setFormLineWidth(1.0f);
             // Dashes 10 px long with 5 px gaps, starting at phase 0.
-            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
-            set1.setFormSize(15.0f);
+            dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
+            dataSet.setFormSize(15.0f);
             if (Utils.getSDKInt() >= 18) {
                 try {
                     // An unparsable start or end color skips only the gradient; the data set is
                     // still drawn.
-                    set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}));
+                    dataSet.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                set1.setFillColor(-16777216);
+                dataSet.setFillColor(-16777216);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(dataSet);
             LineData data = new LineData(dataSets);
             LineChartAdapter.this.lineChart.setData(data);
             LineChartAdapter.this.lineChart.invalidate();

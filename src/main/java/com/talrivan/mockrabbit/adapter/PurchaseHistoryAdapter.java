@@ -18,8 +18,8 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
     ArrayList<TransactionsResponse.Transaction> items;
     Context context;
 
-    public PurchaseHistoryAdapter(Context context, ArrayList<TransactionsResponse.Transaction> subDetailsArrayList) {
-        this.items = subDetailsArrayList;
+    public PurchaseHistoryAdapter(Context context, ArrayList<TransactionsResponse.Transaction> transactionList) {
+        this.items = transactionList;
         this.context = context;
     }
 
