@@ -20,7 +20,6 @@ class ForgotPasswordEmailCallback implements Callback<MessageResponse> {
     public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
         // The SMS reply (ForgotPasswordPhoneCallback) opens the one OTP screen; the mail carries
         // a code of its own, and the server takes either.
-        response.code();
     }
 
     @Override

@@ -21,7 +21,6 @@ class ForgotPasswordOtpRetryCallback implements Callback<MessageResponse> {
 
     @Override
     public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
-        response.code();
     }
 
     @Override

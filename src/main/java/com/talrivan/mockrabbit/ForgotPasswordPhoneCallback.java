@@ -19,7 +19,6 @@ class ForgotPasswordPhoneCallback implements Callback<MessageResponse> {
 
     @Override
     public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
-        response.code();
         Intent intent = new Intent(activity, ForgotPasswordOtpActivity.class);
         intent.putExtra("otp", activity.generatedOtp);
         intent.putExtra("method", "phone");

@@ -22,8 +22,6 @@ class InterViewInstructionCallback implements Callback<MessageResponse> {
 
     @Override
     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-        response.code();
-
         activity.startActivity(new Intent(activity, DashboardActivityDynamic.class));
         // Finish after starting the dashboard, so back does not return to the instructions.
         activity.finish();

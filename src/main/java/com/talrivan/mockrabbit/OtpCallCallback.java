@@ -18,7 +18,6 @@ class OtpCallCallback implements Callback<MessageResponse> {
 
     @Override
     public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
-        response.code();
     }
 
     @Override

@@ -18,7 +18,6 @@ class OtpSmsCallback implements Callback<MessageResponse> {
 
     @Override
     public void onResponse(Call<MessageResponse> apiCall, Response<MessageResponse> response) {
-        response.code();
     }
 
     @Override
