@@ -61,7 +61,7 @@ public class ForgotPasswordActivity extends BaseActivityNew {
     public void onBackPressed() {
         Intent intent = new Intent(ForgotPasswordActivity.this, RegisterActivity.class);
         intent.putExtra("forgotpassword", true);
-        startActivity(new Intent(intent));
+        startActivity(intent);
         finish();
     }
 

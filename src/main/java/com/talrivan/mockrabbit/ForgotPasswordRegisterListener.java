@@ -15,7 +15,7 @@ class ForgotPasswordRegisterListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, RegisterActivity.class);
         intent.putExtra("forgotpassword", true);
-        activity.startActivity(new Intent(intent));
+        activity.startActivity(intent);
         activity.finish();
     }
 }

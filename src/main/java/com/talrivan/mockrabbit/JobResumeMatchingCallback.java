@@ -30,7 +30,7 @@ class JobResumeMatchingCallback implements Callback<MessageResponse> {
                 intent.putExtra("usertype", "new");
                 // The dashboard is started before the session is updated. If startActivity throws,
                 // experience and the first-time flag are not saved.
-                matching.startActivity(new Intent(intent));
+                matching.startActivity(intent);
                 matching.session.setExp(matching.experience.replace("years", "").trim());
                 matching.session.setProfileIn(false);
 

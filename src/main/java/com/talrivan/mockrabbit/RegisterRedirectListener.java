@@ -17,7 +17,7 @@ class RegisterRedirectListener implements View.OnClickListener {
         dialog.dismiss();
         Intent intent=new Intent(parentListener.parent.activity,RegisterActivity.class);
         intent.putExtra("usertype","registered");
-        parentListener.parent.activity.startActivity(new Intent(intent));
+        parentListener.parent.activity.startActivity(intent);
         parentListener.parent.activity.finish();
     }
 }

@@ -174,25 +174,25 @@ public class WelcomeActivityNew extends AppCompatActivity {
                         } catch (JsonSyntaxException ex) {
                             ex.printStackTrace();
                             Intent dashboardIntent = new Intent(this, DashboardActivityDynamic.class);
-                            startActivity(new Intent(dashboardIntent));
+                            startActivity(dashboardIntent);
                             finish();
                         }
                     }
                     else {
                         if (sessionManager.isOtpIn()) {
                             Intent intent = new Intent(this, OtpActivity.class);
-                            startActivity(new Intent(intent));
+                            startActivity(intent);
                             finish();
                         }
                         else {
                             Intent dashboardIntent = new Intent(this, DashboardActivityDynamic.class);
-                            startActivity(new Intent(dashboardIntent));
+                            startActivity(dashboardIntent);
                             finish();
                         }
                     }
                 } catch (Exception e) {
                     Intent dashboardIntent = new Intent(this, DashboardActivityDynamic.class);
-                    startActivity(new Intent(dashboardIntent));
+                    startActivity(dashboardIntent);
                     finish();
                 }
             }

@@ -19,7 +19,7 @@ class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View arg0) {
         final Intent forgot = new Intent(owner.getActivity(), ForgotPasswordActivity.class);
-        owner.startActivity(new Intent(forgot));
+        owner.startActivity(forgot);
         // The current screen is finished, so Back from the forgot password screen does not come
         // here.
         owner.getActivity().finish();

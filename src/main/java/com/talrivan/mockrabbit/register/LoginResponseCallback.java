@@ -54,7 +54,7 @@ class LoginResponseCallback implements Callback<LoginResponse>
                     fragment.session.setCountryName(fragment.countryPicker.getSelectedCountryName().trim());
                     Intent in = new Intent(fragment.getActivity(), OtpActivity.class);
                     in.putExtra("usertype", "new");
-                    fragment.startActivity(new Intent(in));
+                    fragment.startActivity(in);
                     fragment.getActivity().finish();
                 } else {
                     // This dialog cannot be cancelled with back, so only the OK button closes it

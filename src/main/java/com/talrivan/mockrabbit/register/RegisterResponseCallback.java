@@ -64,7 +64,7 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
                         final Intent dash = new Intent(owner.getActivity(),
                                 DashboardActivityDynamic.class);
                         dash.putExtra("usertype", "registered");
-                        owner.startActivity(new Intent(dash));
+                        owner.startActivity(dash);
                         owner.getActivity().finish();
                     }
                 } else {
