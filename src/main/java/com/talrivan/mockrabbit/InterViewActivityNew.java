@@ -307,7 +307,7 @@ public class InterViewActivityNew extends BaseActivityNew {
         }
         // The file is named after the question number, so recording the same question again
         // overwrites its earlier audio; question 3 writes 3.aac.
-        audioPath = root + "/mockrabbit/Audios/" + String.valueOf(currentQuestion + ".aac");
+        audioPath = root + "/mockrabbit/Audios/" + currentQuestion + ".aac";
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);

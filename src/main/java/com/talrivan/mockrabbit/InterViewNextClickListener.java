@@ -49,7 +49,7 @@ class InterViewNextClickListener implements View.OnClickListener {
         try {
             // The file is named after the 1-based question number, so question 3 plays
             // Audios/3.aac in the app files dir.
-            String path = activity.getApplicationContext().getFilesDir().getPath() + "/mockrabbit/Audios/" + String.valueOf(activity.currentQuestion + ".aac");
+            String path = activity.getApplicationContext().getFilesDir().getPath() + "/mockrabbit/Audios/" + activity.currentQuestion + ".aac";
             activity.playAudio(path);
         } catch (Exception e) {
             e.printStackTrace();

@@ -325,7 +325,7 @@ public class JobResumeMatching extends BaseActivityNew{
                     chosenPosition,
                     session.getName(),
                     resumeText,
-                    experience.toString().replace("years", "").trim(),
+                    experience.replace("years", "").trim(),
                     foundString,
                     notFoundString,
                     extraString,
@@ -353,7 +353,7 @@ public class JobResumeMatching extends BaseActivityNew{
                 progressDialog.show();
             }
             ApiService api = ApiClients.getApiClient().create(ApiService.class);
-            api.getClientJobDescription(session.getToken(), session.getUserId(), positionSpinner.getSelectedItem().toString(),experience.toString().replace("years","").trim())
+            api.getClientJobDescription(session.getToken(), session.getUserId(), positionSpinner.getSelectedItem().toString(),experience.replace("years","").trim())
                     .enqueue(new JobMatchCallback(JobResumeMatching.this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ class SkipAnswerListener implements View.OnClickListener {
         try {
             // Example: with currentQuestion 3 the path ends in "/mockrabbit/Audios/3.aac". An
             // exception is only logged.
-            String filepath = activity.getApplicationContext().getFilesDir().getPath() + "/mockrabbit/Audios/" + String.valueOf(activity.currentQuestion + ".aac");
+            String filepath = activity.getApplicationContext().getFilesDir().getPath() + "/mockrabbit/Audios/" + activity.currentQuestion + ".aac";
             activity.scoreAnswer(filepath);
         } catch (Exception ex) {
             ex.printStackTrace();

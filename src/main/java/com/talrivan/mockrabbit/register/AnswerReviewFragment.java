@@ -50,7 +50,7 @@ public final class AnswerReviewFragment extends Fragment {
     // Plays the recorded answer stored as <n>.aac in the app's audio folder.
     void playAudio(int n){
         // For n = 3 the path ends in /mockrabbit/Audios/3.aac under getActivity().getFilesDir().
-        String audioFilePath = getActivity().getFilesDir().getPath()+"/mockrabbit/Audios/" + String.valueOf(n + ".aac");
+        String audioFilePath = getActivity().getFilesDir().getPath()+"/mockrabbit/Audios/" + n + ".aac";
         // The button is disabled before playback so another tap cannot start a second player;
         // completion, the stop tap or a failure below re-enables it.
         audioButton.setFocusableInTouchMode(false);

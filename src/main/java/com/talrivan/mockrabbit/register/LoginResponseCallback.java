@@ -40,7 +40,7 @@ class LoginResponseCallback implements Callback<LoginResponse>
             try {
                 // getSuccess() is compared as text, ignoring case, so "true" and "TRUE" both
                 // count; a null there throws into the catch, which restores the form.
-                if (response.body().getSuccess().toString().equalsIgnoreCase("true")) {
+                if (response.body().getSuccess().equalsIgnoreCase("true")) {
                     // The names and contact fields come from the form inputs, while the user id
                     // and token come from the response.
                     fragment.session.saveLogin(fragment.passwordField.getText().toString(), fragment.emailInput.getText().toString(),response.body().getUserId(), response.body().getToken());

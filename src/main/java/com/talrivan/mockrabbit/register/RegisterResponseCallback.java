@@ -36,7 +36,7 @@ class RegisterResponseCallback implements Callback<LoginResponse> {
         if (response.code() == 200) {
             try {
                 // A null success value throws here and ends in the generic toast below.
-                if (response.body().getSuccess().toString().equalsIgnoreCase("true")) {
+                if (response.body().getSuccess().equalsIgnoreCase("true")) {
                     // The login is saved only once success is checked. The argument order is
                     // password, then user name.
                     owner.session
