@@ -37,7 +37,7 @@ public abstract class BaseSwipeBehavior extends SwipeBehavior {
     public CardAnimation createResetAnimation(View child, int direction, int currentX, int currentY, int velocityX, int velocityY) {
         // Returns to zero translation over 350 ms. The overshoot lets the card spring past rest
         // before settling.
-        return new CardAnimation(0, 0, 350, new OvershootInterpolator());
+        return new CardAnimation(0, 0, CardSmoothScroller.CARD_LAYOUT_RESET_TIME, new OvershootInterpolator());
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class BaseSwipeBehavior extends SwipeBehavior {
             int distance = distance(left, top, currentX, currentY);
             int duration = Math.abs(velocityY) > minFlingVelocity
                     ? (int) Math.min(distance / (float) Math.abs(velocityY) * CardSmoothScroller.CARD_LAYOUT_FLING_PROPORTION, CardSmoothScroller.CARD_LAYOUT_FLING_MAX_TIME)
-                    : Math.max(350, (int) ( distance / 2));
+                    : Math.max(350, distance / 2);
             return new CardAnimation(left, top, duration, new DecelerateInterpolator(), direction);
         }
     }

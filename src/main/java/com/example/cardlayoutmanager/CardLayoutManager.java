@@ -351,8 +351,8 @@ public class CardLayoutManager extends RecyclerView.LayoutManager
         float bottomHorizontalShadow = horizontalSpacing / (visibleCount - 1);
         float bottomVerticalShadow = verticalSpacing / (visibleCount - 1);
 
-        float horizontalShadow = bottomHorizontalShadow + (bottomHorizontalShadow / (float) (visibleCount - 1));
-        float verticalShadow = bottomVerticalShadow + (bottomVerticalShadow / (float) (visibleCount - 1));
+        float horizontalShadow = bottomHorizontalShadow + (bottomHorizontalShadow / (visibleCount - 1));
+        float verticalShadow = bottomVerticalShadow + (bottomVerticalShadow / (visibleCount - 1));
 
         float topDistance = 1f;
         for (int i = topPosition; i < topPosition + visibleCount && i < getItemCount(); i++) {

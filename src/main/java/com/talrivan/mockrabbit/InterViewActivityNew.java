@@ -757,7 +757,7 @@ public class InterViewActivityNew extends BaseActivityNew {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (partScore > (float) 0.5 && partScore < 1) {
+                if (partScore > 0.5 && partScore < 1) {
                     partScore = 1;
                 }
 

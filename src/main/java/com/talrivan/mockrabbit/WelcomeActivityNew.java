@@ -153,7 +153,7 @@ public class WelcomeActivityNew extends AppCompatActivity {
                             // Rebuilds the question list from the JSON saved in the session. An
                             // JsonSyntaxException thrown here sends the user to the dashboard instead of
                             // opening the interview.
-                            List jobQuestions = (List) new Gson().fromJson(sessionManager.getQuestion(), new WelcomeListCallback(this).getType());
+                            List jobQuestions = new Gson().fromJson(sessionManager.getQuestion(), new WelcomeListCallback(this).getType());
                             Bundle args = new Bundle();
                             // The cast throws ClassCastException if the list is not Serializable;
                             // the outer catch then routes to the dashboard. The list travels under

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,11 +77,11 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
             LineChartAdapter.this.lineChart.getLegend().setEnabled(false);
             XAxis xAxis = LineChartAdapter.this.lineChart.getXAxis();
             xAxis.setTextSize(11.0f);
-            xAxis.setTextColor(-16777216);
+            xAxis.setTextColor(Color.BLACK);
             xAxis.setDrawGridLines(true);
             xAxis.setDrawAxisLine(false);
             YAxis leftAxis = LineChartAdapter.this.lineChart.getAxisLeft();
-            leftAxis.setTextColor(-16777216);
+            leftAxis.setTextColor(Color.BLACK);
             leftAxis.setDrawZeroLine(true);
             leftAxis.setAxisMaximum(100.0f);
             leftAxis.setAxisMinimum(15.0f);
@@ -107,14 +108,14 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
                 case 0:
                     break;
                 case 1:
-                    val = Float.parseFloat(((ScoreDate) scores.get(0)).getScore());
+                    val = Float.parseFloat(scores.get(0).getScore());
                     // An origin at (0, 0) with a blank label precedes the single score, giving the
                     // line two points.
                     yVals.add(new Entry(0.0f, 0.0f));
                     labels.add(" ");
                     yVals.add(new Entry(1.0f, val));
                     // Keeps characters 5 to 9; for a yyyy-MM-dd prefix that is the MM-dd part.
-                    labels.add(((ScoreDate) scores.get(0)).getInterviewDate().substring(5, 10));
+                    labels.add(scores.get(0).getInterviewDate().substring(5, 10));
                     values.add(Float.valueOf(val));
                     break;
                 default:
@@ -126,9 +127,9 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
                             yVals.add(new Entry(0.0f, 0.0f));
                             labels.add("");
                         } else {
-                            val = Float.parseFloat(((ScoreDate) scores.get(scores.size() - sc)).getScore());
+                            val = Float.parseFloat(scores.get(scores.size() - sc).getScore());
                             yVals.add(new Entry((float) sc, val));
-                            labels.add((((ScoreDate) scores.get(scores.size() - sc)).getInterviewDate()).substring(5, 10));
+                            labels.add(scores.get(scores.size() - sc).getInterviewDate().substring(5, 10));
                             values.add(Float.valueOf(val));
                         }
                     }
@@ -153,7 +154,7 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
             // Dashes 10 px long with 5 px gaps, starting at phase 0.
             dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
             dataSet.setFormSize(15.0f);
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     // An unparsable start or end color skips only the gradient; the data set is
                     // still drawn.
@@ -162,7 +163,7 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
                     e.printStackTrace();
                 }
             } else {
-                dataSet.setFillColor(-16777216);
+                dataSet.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
@@ -208,7 +209,7 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
         if (this.items != null) {
             // The line color must parse here or this throws; gradient colors are parsed inside
             // bindChart, where a failure is caught.
-            holder.bindChart(((CompetencyGroup) this.items.get(position)).getData(), Color.parseColor(((CompetencyGroup) this.items.get(position)).getColorCode()), ((CompetencyGroup) this.items.get(position)).getName(), context, ((CompetencyGroup) this.items.get(position)).getGradientStartColor(), ((CompetencyGroup) this.items.get(position)).getGradientEndColor());
+            holder.bindChart(this.items.get(position).getData(), Color.parseColor(this.items.get(position).getColorCode()), this.items.get(position).getName(), context, this.items.get(position).getGradientStartColor(), this.items.get(position).getGradientEndColor());
         }
     }
 

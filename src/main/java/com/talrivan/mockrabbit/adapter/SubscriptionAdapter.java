@@ -140,8 +140,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     @Override
     public void onBindViewHolder(SubscriptionViewHolder holder, int position) {
         // Each bind builds a new listener holding this position.
-        holder.bind(((CreditPackage) this.packages.get(position)).amountUsd, ((CreditPackage) this.packages.get(position)).getAmount(), ((CreditPackage) this.packages.get(position)).getCreditText(), ((CreditPackage) this.packages.get(position)).getCurrencyIcon(), ((CreditPackage) this.packages.get(position)).currencyIconUsd, this.context);
-        (holder.itemView).setOnClickListener(new PaymentClickListener(this, position));
+        holder.bind(this.packages.get(position).amountUsd, this.packages.get(position).getAmount(), this.packages.get(position).getCreditText(), this.packages.get(position).getCurrencyIcon(), this.packages.get(position).currencyIconUsd, this.context);
+        holder.itemView.setOnClickListener(new PaymentClickListener(this, position));
     }
 
     @Override

@@ -15,6 +15,6 @@ class TagLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        return type != 2;
+        return type != TagGroup.INPUT;
     }
 }
