@@ -76,7 +76,7 @@ public abstract class SwipeBehavior {
     abstract CardAnimation createCardAnimation(View child, int direction);
 
     /**
-     * Takes only a direction code, with no view involved.
+     * Takes only the card's position, with no view involved.
      */
     abstract CardAnimation createDefaultAnimation(int direction);
 }

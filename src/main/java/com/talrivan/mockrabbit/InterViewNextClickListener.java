@@ -33,7 +33,7 @@ class InterViewNextClickListener implements View.OnClickListener {
         // Subtract this question's score from its category total
         if (activity.questions.get(activity.currentQuestion - 1).getQuestionType().equalsIgnoreCase("Project Skill")) {
             // Categories match ignoring case; a question in none of the three keeps its scores.
-            // With totalScore 30 and questionScore 8, totalScore becomes 22.
+            // With totalScore 30 and percentScore 8, totalScore becomes 22.
             activity.totalScore -= activity.percentScore;
             activity.skillScore -= activity.partScore;
         }

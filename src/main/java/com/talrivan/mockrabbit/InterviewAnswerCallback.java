@@ -52,7 +52,7 @@ class InterviewAnswerCallback implements Callback<MessageResponse> {
     }
 
     /**
-     * On failure nothing is counted and onAnswerUploaded is not called.
+     * On failure nothing is counted and submitInterview is not called.
      * The loading dialog closes and the no-internet alert tells the user.
      */
     @Override

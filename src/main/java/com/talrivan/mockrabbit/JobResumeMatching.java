@@ -452,9 +452,10 @@ public class JobResumeMatching extends BaseActivityNew{
         uploadButton = (Button) findViewById(R.id.btn_upload);
         try {
             // With no extras, getExtras() returns null and the exception is caught. The upload
-            // button then stays visible and editing stays enabled.
+            // button then stays visible.
             fromSettings = getIntent().getExtras().getBoolean("setting");
-            // Opening from settings disables editing. Otherwise the upload button is hidden.
+            // Opening from settings clears the flag that reopens this screen on launch. Otherwise
+            // the upload button is hidden.
             if (fromSettings) {
                 session.setProfileIn(false);
             } else {
@@ -796,7 +797,7 @@ public class JobResumeMatching extends BaseActivityNew{
 
         try {
             // Runs on the UI thread 100 ms later and also refreshes both titles from the current
-            // position name.
+            // user's name.
             scrollView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

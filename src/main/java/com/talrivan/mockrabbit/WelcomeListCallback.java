@@ -7,7 +7,7 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Holds the welcome activity passed in at construction.
+ * Type token for the saved question list; holds the welcome activity passed in at construction.
  */
 class WelcomeListCallback extends TypeToken<List<QuestionDetail>> {
 final WelcomeActivityNew welcomeActivity;

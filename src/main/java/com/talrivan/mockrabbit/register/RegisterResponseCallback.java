@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the registration reply. Every path that keeps the user on this screen hides progressView
+ * Handles the sign-in reply. Every path that keeps the user on this screen hides progressView
  * and shows submitButton again.
  */
 class RegisterResponseCallback implements Callback<LoginResponse> {

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Problem and retry dialogs shown over a form. The loading view handed in is hidden while the
+ * Problem and retry dialogs shown over a form. The view handed in is hidden before the
  * dialog shows; the dialog's button then hands on to the callback set on it.
  */
 public class Dialogs {

@@ -36,7 +36,7 @@ public class ToastHelper {
     }
 
     /**
-     * Safe to call on every frame: does nothing when no view of the activity has focus.
+     * With no focused view, hides the keyboard through the window's decor view.
      */
     public static void hideKeyboard(Activity activity) {
         if (activity == null) {

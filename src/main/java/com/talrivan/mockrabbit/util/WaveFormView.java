@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * Recording level indicator: a horizontal bar whose length follows the level (0 to 1), drawn in
- * the accent colour while recording and grey otherwise.
+ * the primary colour while recording and grey otherwise.
  */
 public class WaveFormView extends View {
 
