@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -106,7 +107,7 @@ public abstract class AppTestBase {
         }
     }
 
-    static android.content.Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 

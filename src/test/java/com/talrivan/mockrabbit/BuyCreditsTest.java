@@ -70,7 +70,7 @@ public class BuyCreditsTest extends AppTestBase {
         return call("clientdetails", token, null).get("credits").getAsInt();
     }
 
-    static RecyclerView listed(android.app.Activity activity, int count) {
+    static RecyclerView listed(Activity activity, int count) {
         RecyclerView list = activity.findViewById(R.id.rv_package_list);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == count);
         return list;

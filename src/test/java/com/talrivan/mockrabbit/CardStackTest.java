@@ -37,7 +37,7 @@ public class CardStackTest {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView card = new TextView(parent.getContext());
-            card.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            card.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new RecyclerView.ViewHolder(card) { };
         }
 

@@ -54,7 +54,7 @@ public class InterviewTest extends AppTestBase {
 
     @Before
     public void bindSpeechServiceAndGrant() {
-        Application app = (Application) app();
+        Application app = app();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SpeechService.class),
                 Robolectric.setupService(SpeechService.class).onBind(null));
         shadowOf(app).grantPermissions(RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
@@ -239,7 +239,7 @@ public class InterviewTest extends AppTestBase {
     public void startWithoutPermissionsAsksAndExplainsADenial() {
         account(true);
         buyCredit();
-        Application app = (Application) app();
+        Application app = app();
         shadowOf(app).denyPermissions(RECORD_AUDIO);
         DashboardActivityDynamic dash = dashboard();
         click(dash, R.id.btn_start_interview);
@@ -441,11 +441,11 @@ public class InterviewTest extends AppTestBase {
         InterViewActivityNew interview = interview(0);
         PowerManager.WakeLock lock = interview.wakeLock;
         controller.pause().stop();
-        assertTrue(shadowOf((Application) app()).getBoundServiceConnections().isEmpty());
+        assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
         controller.restart().resume();
         assertTrue(lock.isHeld());
         controller.pause().stop().destroy();
         assertFalse(lock.isHeld());
-        assertTrue(shadowOf((Application) app()).getBoundServiceConnections().isEmpty());
+        assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
     }
 }

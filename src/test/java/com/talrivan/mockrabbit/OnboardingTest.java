@@ -1,6 +1,7 @@
 package com.talrivan.mockrabbit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class OnboardingTest extends AppTestBase {
 
         next.performClick();
         assertNotNull(next(welcome, RegisterActivity.class));
-        assertTrue(!new UserPrefs(welcome).isFirstTimeLaunch());
+        assertFalse(new UserPrefs(welcome).isFirstTimeLaunch());
     }
 
     @Test

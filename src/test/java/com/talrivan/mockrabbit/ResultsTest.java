@@ -1,6 +1,7 @@
 package com.talrivan.mockrabbit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,7 +178,7 @@ public class ResultsTest extends AppTestBase {
         assertEquals("100%", text(page(detail, 4), R.id.txt_lastscore));
         int active = detail.getResources().getIntArray(R.array.array_dot_active)[0];
         assertEquals(active, ((TextView) detail.dotsLayout.getChildAt(3)).getCurrentTextColor());
-        assertEquals(false, active == ((TextView) detail.dotsLayout.getChildAt(0)).getCurrentTextColor());
+        assertNotEquals(active, ((TextView) detail.dotsLayout.getChildAt(0)).getCurrentTextColor());
     }
 
     /** Opened after an interview (as InterviewResultCallback does), a skipped answer has no recording to play. */
