@@ -94,14 +94,14 @@ public class BackendServer {
     static class Req {
         String path, method, auth;
         byte[] body;
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
         String get(String key) {
-            return p.get(key);
+            return params.get(key);
         }
 
         String get(String key, String def) {
-            String v = p.get(key);
+            String v = params.get(key);
             return v == null ? def : v;
         }
     }
@@ -179,10 +179,10 @@ public class BackendServer {
             try (InputStream in = ex.getRequestBody()) {
                 req.body = in.readAllBytes();
             }
-            parseForm(ex.getRequestURI().getRawQuery(), req.p);
+            parseForm(ex.getRequestURI().getRawQuery(), req.params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parseForm(new String(req.body, StandardCharsets.UTF_8), req.p);
+                parseForm(new String(req.body, StandardCharsets.UTF_8), req.params);
             }
             synchronized (this) {
                 body = route(req);
@@ -574,7 +574,7 @@ public class BackendServer {
         return msg("Answer saved");
     }
 
-    /** Sum of the answer scores over the questions asked, rounded up, as the app computes it. */
+    /** Mean answer score over the questions asked (sum / questions), rounded up, as the app computes it. */
     static int totalScore(Interview iv) {
         double sum = 0;
         for (Answer ans : iv.answers.values()) sum += ans.score;
@@ -703,7 +703,7 @@ public class BackendServer {
                 "positioninterviewcount", Integer.toString(forPosition.size()), "clientdetails", details);
     }
 
-    /** Own average per competency (0 when never asked) for the given interviews, as a compavg row. */
+    /** Average per competency (0 when never asked) for the given interviews, as a compavg row. */
     private static Map<String, Object> averages(String name, List<Interview> list) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (String c : COMPETENCIES) {
@@ -788,18 +788,18 @@ public class BackendServer {
         if (pkg == null) {
             throw new Reply(404, msg("Unknown package"));
         }
-        Intent in = new Intent();
-        in.id = "pi_" + hex(24);
-        in.secret = in.id + "_secret_" + hex(16);
-        in.userId = a.id;
-        in.itemCode = id;
-        in.currency = blank(r.get("currency")) ? "INR" : r.get("currency").trim().toUpperCase(Locale.US);
-        in.credits = pkg.get("credits").getAsInt();
-        in.amount = in.currency.equals("INR") ? pkg.get("amount").getAsLong() * 100
+        Intent intent = new Intent();
+        intent.id = "pi_" + hex(24);
+        intent.secret = intent.id + "_secret_" + hex(16);
+        intent.userId = a.id;
+        intent.itemCode = id;
+        intent.currency = blank(r.get("currency")) ? "INR" : r.get("currency").trim().toUpperCase(Locale.US);
+        intent.credits = pkg.get("credits").getAsInt();
+        intent.amount = intent.currency.equals("INR") ? pkg.get("amount").getAsLong() * 100
                 : Math.round(Double.parseDouble(pkg.get("amount_usd").getAsString()) * 100);
-        intents.put(in.id, in);
-        return map("clientSecret", in.secret, "publishableKey", data.get("publishablekey").getAsString(),
-                "id", in.id, "amount", in.amount, "currency", in.currency);
+        intents.put(intent.id, intent);
+        return map("clientSecret", intent.secret, "publishableKey", data.get("publishablekey").getAsString(),
+                "id", intent.id, "amount", intent.amount, "currency", intent.currency);
     }
 
     private static String find(JsonElement e, String... keys) {
@@ -829,17 +829,17 @@ public class BackendServer {
         }
         String paidId = find(payment, "id");
         String paidSecret = find(payment, "clientSecret", "client_secret");
-        Intent in = null;
+        Intent intent = null;
         for (Intent i : intents.values()) {
             if (!i.used && i.userId.equals(a.id)) {
                 if (i.id.equals(paidId) || i.secret.equals(paidSecret)) {
-                    in = i;
+                    intent = i;
                     break;
                 }
-                in = i;
+                intent = i;
             }
         }
-        if (in == null) {
+        if (intent == null) {
             throw new Reply(402, msg("No open payment for this account"));
         }
         int credits;
@@ -851,7 +851,7 @@ public class BackendServer {
         if (credits < 1) {
             throw new Reply(400, msg("Credits must be positive"));
         }
-        in.used = true;
+        intent.used = true;
         a.credits += credits;
         String name = null;
         if (payment != null && payment.isJsonObject()) {
@@ -861,10 +861,10 @@ public class BackendServer {
             }
         }
         Map<String, Object> billing = map("name", blank(name) ? a.name : name);
-        a.transactions.add(map("amount", Long.toString(in.amount), "credits", Integer.toString(credits),
-                "currency", in.currency, "created", Long.toString(System.currentTimeMillis() / 1000),
-                "item_code", in.itemCode,
-                "payment_details", map("id", in.id, "paymentMethod", map("billingDetails", billing))));
+        a.transactions.add(map("amount", Long.toString(intent.amount), "credits", Integer.toString(credits),
+                "currency", intent.currency, "created", Long.toString(System.currentTimeMillis() / 1000),
+                "item_code", intent.itemCode,
+                "payment_details", map("id", intent.id, "paymentMethod", map("billingDetails", billing))));
         return msg(credits + (credits == 1 ? " credit" : " credits") + " added. You have " + a.credits + " now.");
     }
 

@@ -15,12 +15,12 @@ public final class Verification {
         this.listener = listener;
     }
 
-    /** Sends the code: an unusable number fails with "mobile_not_found". */
+    /** Reports the code as sent (no SMS goes out): an unusable number fails with "mobile_not_found". */
     public void initiate() {
         report("text");
     }
 
-    /** Sends the code again, by "text" or "voice". */
+    /** Reports a resend, by "text" or "voice" (no SMS goes out). */
     public void resend(String retryType) {
         report(retryType);
     }
