@@ -49,7 +49,6 @@ public class JobResumeInstructionActivity extends BaseActivityNew {
     }
 
     void openMatching(Context context) {
-        Intent intent = getIntent();
         Intent intro = new Intent(this, JobResumeMatching.class);
         intro.putExtra("setting", false);
         startActivity(intro);

@@ -422,7 +422,6 @@ public class JobResumeMatching extends BaseActivityNew{
                 resumeUri = data.getData();
                 resumePath = getFilePath(this, resumeUri);
                 resumeFile = new File(resumePath);
-                resumeName = null;
                 resumeName = resumeFile.getName();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -716,13 +715,13 @@ public class JobResumeMatching extends BaseActivityNew{
         for(int i = 0;i<=lineCount;i++) {
             String line = resumeContent.split("\r\n|\n|\r")[i];
             //Count Role
-            if (line.toLowerCase().contains("role".toLowerCase())||line.toLowerCase().contains("responsibilty".toLowerCase())||line.toLowerCase().contains("responsibilities".toLowerCase())||line.toLowerCase().contains("responsible".toLowerCase()))
+            if (line.toLowerCase().contains("role")||line.toLowerCase().contains("responsibilty")||line.toLowerCase().contains("responsibilities")||line.toLowerCase().contains("responsible"))
                 roles++;
             //Count Description
-            if (line.toLowerCase().contains("description".toLowerCase()))
+            if (line.toLowerCase().contains("description"))
                 description++;
             //Count project
-            if (line.toLowerCase().contains("project".toLowerCase())||line.toLowerCase().contains("projects".toLowerCase()))
+            if (line.toLowerCase().contains("project")||line.toLowerCase().contains("projects"))
                 project++;
         }
     }catch (Exception e){

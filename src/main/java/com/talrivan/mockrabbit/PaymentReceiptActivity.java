@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -219,11 +220,10 @@ public class PaymentReceiptActivity extends com.talrivan.mockrabbit.BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 2 is handled. Only the first result is checked, and 0 is
-        // PackageManager.PERMISSION_GRANTED.
+        // Only request code 2 is handled, and only its first result is checked.
         if (requestCode == 2) {
 
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 downloadReceipt();
             }

@@ -21,7 +21,7 @@ public class ReferFriendActivity extends BaseActivityNew {
     Button backButton, submitButton;
     ProgressDialog progressDialog;
     /**
-     * The server's reply to the references, shown once the invitation has gone out.
+     * The server's reply to the invitation, shown if the text message sent after it fails.
      */
     String inviteReply = "";
 
