@@ -36,16 +36,16 @@ public class Dialogs {
     /**
      * A message dialog; its OK runs the callback's onComplete.
      */
-    public static Dialogs show(Activity activity, View anchor) {
-        return open(activity, anchor, new Dialogs(false), "Message",
+    public static Dialogs show(Activity activity, View viewToHide) {
+        return open(activity, viewToHide, new Dialogs(false), "Message",
                 "Something went wrong. Please check your internet connection.", "OK");
     }
 
     /**
      * A retry dialog; its Retry runs the callback's onLoading, then onReload.
      */
-    public static Dialogs showRetryDialog(Activity activity, View anchor) {
-        return open(activity, anchor, new Dialogs(true), "Connection problem",
+    public static Dialogs showRetryDialog(Activity activity, View viewToHide) {
+        return open(activity, viewToHide, new Dialogs(true), "Connection problem",
                 "Unable to reach the server. Please try again.", "Retry");
     }
 
@@ -59,9 +59,9 @@ public class Dialogs {
         return this;
     }
 
-    private static Dialogs open(Activity activity, View anchor, Dialogs dialogs, String title, String message, String button) {
-        if (anchor != null) {
-            anchor.setVisibility(View.GONE);
+    private static Dialogs open(Activity activity, View viewToHide, Dialogs dialogs, String title, String message, String button) {
+        if (viewToHide != null) {
+            viewToHide.setVisibility(View.GONE);
         }
         if (activity == null || activity.isFinishing()) {
             return dialogs;
